@@ -18,7 +18,7 @@ public final class BitsliceTransform2 implements BlockTransform {
 	/**
 	 * Only reachable through the public two-argument constructor. The reference is stored as given
 	 * and never checked, so a null engine only fails later, on the first field access in
-	 * transform.
+	 * processBlock.
 	 */
 	private BitsliceTransform2(zzca engine) {
 		this.engine = engine;
@@ -26,7 +26,7 @@ public final class BitsliceTransform2 implements BlockTransform {
 
 	// Updates the engine's bitsliced state in place; the byte arrays are not read.
 	@Override
-	public final void transform(byte[] block, byte[] encryptedBlock) {
+	public final void processBlock(byte[] block, byte[] encryptedBlock) {
 		// Only &, |, ^ and ~ appear: no shifts, branches or lookups. Each bit position therefore
 		// runs the same boolean circuit independently, and one call processes every lane at once.
 		// Because the byte arrays are never read, null arrays or arrays of any length are

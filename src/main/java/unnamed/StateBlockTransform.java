@@ -9,7 +9,7 @@ import com.google.android.gms.internal.zzca;
  */
 public final class StateBlockTransform implements BlockTransform {
 	/**
-	 * Only the constructor assigns this field. If it is null, the first statement of transform
+	 * Only the constructor assigns this field. If it is null, the first statement of processBlock
 	 * throws NullPointerException.
 	 */
 	private zzca state;
@@ -26,7 +26,7 @@ public final class StateBlockTransform implements BlockTransform {
 
 	/* Mixes the words of the shared state in place with bitwise operations; both arrays are unused. */
 	@Override
-	public final void transform(final byte[] input, final byte[] output) {
+	public final void processBlock(final byte[] input, final byte[] output) {
 			// Because input and output are ignored, null or any length is accepted and output is
 			// left as it was passed. Only &, |, ^ and ~ are used here, with no shifts, additions
 			// or constants, so bit i of every result depends only on bit i of its operands.

@@ -1,0 +1,16 @@
+// Stand-in for Mobile Vision's Face: the landmarks found on one face.
+package com.google.android.gms.vision.face;
+
+import java.util.List;
+
+public class Face {
+  private final List<Landmark> landmarks;
+
+  public Face(List<Landmark> landmarks) {
+    this.landmarks = landmarks;
+  }
+
+  public List<Landmark> getLandmarks() {
+    return landmarks;
+  }
+}
