@@ -1,0 +1,8 @@
+package com.meldatia.neonphotoeffect;
+
+/**
+ * How a channel slider shows its value.
+ */
+public enum IndicatorMode {
+    DECIMAL, HEX
+}
