@@ -40,28 +40,28 @@ public final class CmykPercentColorModel implements ColorModel {
   final class CyanExtractor implements Channel.ChannelExtractor {
     @Override
     public final int extract(int color) {
-      return 100 - (int) (Color.red((int) (color * 2.55)) / 2.55);
+      return 100 - (int) (Color.red(color) / 2.55);
     }
   }
 
   final class MagentaExtractor implements Channel.ChannelExtractor {
     @Override
     public final int extract(int color) {
-      return 100 - (int) (Color.green((int) (color * 2.55)) / 2.55);
+      return 100 - (int) (Color.green(color) / 2.55);
     }
   }
 
   final class YellowExtractor implements Channel.ChannelExtractor {
     @Override
     public final int extract(int color) {
-      return 100 - (int) (Color.blue((int) (color * 2.55)) / 2.55);
+      return 100 - (int) (Color.blue(color) / 2.55);
     }
   }
 
   final class KeyExtractor implements Channel.ChannelExtractor {
     @Override
     public final int extract(int color) {
-      return 100 - (int) (Color.alpha((int) (color * 2.55)) / 2.55);
+      return 100 - (int) (Color.alpha(color) / 2.55);
     }
   }
 }

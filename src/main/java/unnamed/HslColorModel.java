@@ -65,9 +65,9 @@ public final class HslColorModel implements ColorModel {
       float v = hsv[2];
       float[] hsl = new float[3];
       hsl[0] = h;
-      hsl[1] = v * s / ((h = (2 - s) * v) < 1 ? h : 2);
+      hsl[1] = v * s / ((h = (2 - s) * v) < 1 ? h : 2 - h);
       hsl[2] = h / 2;
-      return 100 - (int) (hsl[1] * 100f);
+      return (int) (hsl[1] * 100f);
     }
   }
 
