@@ -21,6 +21,8 @@ public final class AdsHelper {
 
   public static InterstitialAd interstitialAd;
   public static String adUnitId;
+  // The file the editor saved last; the share screen shows and sends it.
+  public static String savedImagePath;
 
   public static void loadInterstitial(final Context context, String adUnitId) {
     // Each call replaces the shared interstitial. Reloads after a close go to whichever instance
