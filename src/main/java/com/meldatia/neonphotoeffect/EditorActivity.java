@@ -516,7 +516,6 @@ public class EditorActivity extends BaseActivity {
     protected ImageButton neonGrowButton;
     protected TextView contrastLabel;
     protected Button fontGraffitiButton;
-    // Looked up in onCreate but declared in no piece.
     protected ImageButton neonLineButton;
     protected TextView strokeShadowLabel;
     // Which preset angle the variant button gives next in modes 0 and 13.
