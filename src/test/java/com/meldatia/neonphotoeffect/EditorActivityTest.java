@@ -4,30 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.ImageButton;
-import java.io.File;
-import java.io.FileOutputStream;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Opening a photo: the editor loads it at the chosen resolution, or refuses it with a toast. */
@@ -37,29 +28,19 @@ import org.robolectric.shadows.ShadowToast;
 @SuppressWarnings("deprecation")
 public class EditorActivityTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
-  private PausedExecutorService executor;
+  private EditorTestSupport editor;
 
   @Before
   public void setUp() {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    executor = new PausedExecutorService();
-    ShadowPausedAsyncTask.overrideExecutor(executor);
+    editor = new EditorTestSupport();
   }
 
   private Uri image(int width, int height) throws Exception {
-    File file = folder.newFile();
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    return Uri.fromFile(file);
+    return EditorTestSupport.image(folder.newFile(), width, height);
   }
 
   private EditorActivity open(String extra, Uri uri) {
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditorActivity.class).putExtra(extra, uri);
-    EditorActivity activity = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
-    executor.runAll();
-    shadowOf(Looper.getMainLooper()).idle();
-    return activity;
+    return editor.open(extra, uri);
   }
 
   @Test
