@@ -39,7 +39,13 @@ import com.facebook.ads.NativeAdView;
 import com.facebook.ads.b;
 import com.facebook.ads.d;
 import com.facebook.ads.e;
+import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.Streams;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonWriter;
 import com.meldatia.neonphotoeffect.EditorActivity;
 import com.meldatia.neonphotoeffect.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -62,13 +68,6 @@ import unnamed.AppEntry;
 import unnamed.AppListAdapter;
 import unnamed.CropOptionsHolder;
 import unnamed.JsonFetcher;
-import unnamed.enb;
-import unnamed.eng;
-import unnamed.enk;
-import unnamed.enx;
-import unnamed.eoo;
-import unnamed.eop;
-import unnamed.eoq;
 
 public class StartActivity extends Activity  {
 
@@ -118,18 +117,15 @@ public class StartActivity extends Activity  {
         Object applist = null;
         SharedPreferences prefsPrivate = PreferenceManager
                 .getDefaultSharedPreferences(context);
-        enb gson = new enb();
+        Gson gson = new Gson();
         String data = prefsPrivate.getString(key, null);
         // The anonymous subclass keeps ArrayList<AppEntry> in its generic signature, which a plain
         // class literal would lose.
-        Type type = new eoo<ArrayList<AppEntry>>() {
-        }.g;
+        Type type = new TypeToken<ArrayList<AppEntry>>() {
+        }.getType();
         if (data != null) {
             StringReader reader = new StringReader(data);
-            eop jsonReader = new eop(reader);
-            jsonReader.oy = gson.oy;
-            applist = gson.a(jsonReader, type);
-            enb.a(applist, jsonReader);
+            applist = gson.fromJson(reader, type);
         }
         return (ArrayList<AppEntry>) applist;
     }
@@ -144,30 +140,30 @@ public class StartActivity extends Activity  {
         SharedPreferences prefsPrivate = PreferenceManager
                 .getDefaultSharedPreferences(context);
         SharedPreferences.Editor prefsPrivateEditor = prefsPrivate.edit();
-        enb gson = new enb();
+        Gson gson = new Gson();
         String json;
         if (appList == null) {
             // a missing list is stored as a JSON null
-            eng jsonNull = eng.a;
+            JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
-                eoq jsonWriter = gson.a((Writer) writer);
+                JsonWriter jsonWriter = gson.newJsonWriter((Writer) writer);
                 // Each writer flag is saved before the write and restored in finally, so the
                 // writer's settings are put back even if writing throws.
-                boolean previousOy = jsonWriter.oy;
-                jsonWriter.oy = true;
-                boolean previousOv = jsonWriter.ov;
-                jsonWriter.ov = gson.ov;
-                boolean previousOu = jsonWriter.ou;
-                jsonWriter.ou = gson.ou;
+                boolean previousOy = jsonWriter.isLenient();
+                jsonWriter.setLenient(true);
+                boolean previousOv = jsonWriter.isHtmlSafe();
+                jsonWriter.setHtmlSafe(gson.htmlSafe());
+                boolean previousOu = jsonWriter.getSerializeNulls();
+                jsonWriter.setSerializeNulls(gson.serializeNulls());
                 try {
-                    enx.a(jsonNull, jsonWriter);
+                    Streams.write(jsonNull, jsonWriter);
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 } finally {
-                    jsonWriter.oy = previousOy;
-                    jsonWriter.ov = previousOv;
-                    jsonWriter.ou = previousOu;
+                    jsonWriter.setLenient(previousOy);
+                    jsonWriter.setHtmlSafe(previousOv);
+                    jsonWriter.setSerializeNulls(previousOu);
                 }
             } catch (IOException e) {
                 throw new JsonIOException(e);
@@ -178,22 +174,22 @@ public class StartActivity extends Activity  {
             Class listClass = appList.getClass();
             StringWriter writer = new StringWriter();
             try {
-                eoq jsonWriter = gson.a((Writer) writer);
-                enk typeAdapter = gson.a(eoo.a((Type) listClass));
-                boolean previousOy = jsonWriter.oy;
-                jsonWriter.oy = true;
-                boolean previousOv = jsonWriter.ov;
-                jsonWriter.ov = gson.ov;
-                boolean previousOu = jsonWriter.ou;
-                jsonWriter.ou = gson.ou;
+                JsonWriter jsonWriter = gson.newJsonWriter((Writer) writer);
+                TypeAdapter typeAdapter = gson.getAdapter(TypeToken.get((Type) listClass));
+                boolean previousOy = jsonWriter.isLenient();
+                jsonWriter.setLenient(true);
+                boolean previousOv = jsonWriter.isHtmlSafe();
+                jsonWriter.setHtmlSafe(gson.htmlSafe());
+                boolean previousOu = jsonWriter.getSerializeNulls();
+                jsonWriter.setSerializeNulls(gson.serializeNulls());
                 try {
-                    typeAdapter.a(jsonWriter, appList);
+                    typeAdapter.write(jsonWriter, appList);
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 } finally {
-                    jsonWriter.oy = previousOy;
-                    jsonWriter.ov = previousOv;
-                    jsonWriter.ou = previousOu;
+                    jsonWriter.setLenient(previousOy);
+                    jsonWriter.setHtmlSafe(previousOv);
+                    jsonWriter.setSerializeNulls(previousOu);
                 }
             } catch (IOException e) {
                 throw new JsonIOException(e);
