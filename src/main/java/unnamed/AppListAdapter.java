@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 
 /**
@@ -70,7 +72,7 @@ public final class AppListAdapter extends BaseAdapter {
         viewHolder.titleView.setText(items.get(position).title);
 
         // Loads the icon for this entry's imageUrl into the row's icon view.
-        ImageLoader.with(context).load(items.get(position).imageUrl).into(viewHolder.icon);
+        Picasso.with(context).load(items.get(position).imageUrl).into(viewHolder.icon);
 
         return convertView;
     }
