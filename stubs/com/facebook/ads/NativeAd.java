@@ -14,4 +14,7 @@ public class NativeAd {
 
   public void dD() {
   }
+
+  public void destroy() {
+  }
 }
