@@ -131,6 +131,14 @@ public class StartActivityTest {
   }
 
   @Test
+  public void aFailedFetchLeavesTheGridEmpty() {
+    AdsHelper.serviceUrl = AppsServer.url(server).replace("apps.json", "missing.json");
+    StartActivity activity = start();
+    assertEquals(0, ((GridView) activity.findViewById(R.id.main_list)).getAdapter().getCount());
+    assertNull(StartActivity.loadAppList(activity, StartActivity.PREF_APP_LIST));
+  }
+
+  @Test
   public void offlineTheGridFillsFromPreferencesAndACellOnlyToasts() {
     Context context = RuntimeEnvironment.getApplication();
     goOffline(context);
