@@ -95,6 +95,21 @@ public class CropTest {
     assertEquals(8, exact.getHeight());
   }
 
+  @Test
+  public void cropOffARightAngleKeepsOnlyTheWindow() {
+    Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+    bitmap.eraseColor(Color.RED);
+    // A 20x20 window shown turned by 45 degrees: its corners lie 14.14 from the middle.
+    float d = 10 * (float) Math.sqrt(2);
+    float[] points = {30 - d, 30, 30, 30 - d, 30 + d, 30, 30, 30 + d};
+    Bitmap window = ImageCropper.cropBitmap(bitmap, points, 45, false, 0, 0, false, true).bitmap;
+    assertEquals(20, window.getWidth());
+    assertEquals(20, window.getHeight());
+    // Not the turned box's transparent corners.
+    assertEquals(Color.RED, window.getPixel(2, 2));
+    assertEquals(Color.RED, window.getPixel(17, 17));
+  }
+
   private Activity startCropScreen() throws Exception {
     CropOptionsHolder.CropBuilder cr = new CropOptionsHolder.CropBuilder(source(), (byte) 0);
     Bundle b = new Bundle();
