@@ -575,13 +575,15 @@ public class EditorActivity extends BaseActivity {
     }
 
     /**
-     * Writes the bitmap as "<name>.jpeg" at quality 95 into a folder named by a string resource
-     * under external storage. The folder must already exist, or FileOutputStream throws. A file
-     * with the same name is overwritten. The media scan makes the file visible to gallery apps.
+     * Writes the bitmap as "<name>.jpeg" at quality 95 into Pictures/<app_name>, the folder the
+     * share button and "My creations" read; the folder is created first if missing. A file with
+     * the same name is overwritten. The media scan makes the file visible to gallery apps.
      */
     static void saveBitmap(EditorActivity activity, String name, Bitmap bitmap) throws IOException {
-        File file = new File(Environment.getExternalStorageDirectory().toString() + "/"
-                + activity.getResources().getString(2131689505), name + ".jpeg");
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                activity.getResources().getString(2131689505));
+        folder.mkdirs();
+        File file = new File(folder, name + ".jpeg");
         FileOutputStream stream = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, stream);
@@ -3655,7 +3657,7 @@ public class EditorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The share path is rebuilt from textValue, the name chosen at the last save. It
-                // must match where saveBitmapFile writes the file.
+                // must match where saveBitmap writes the file.
                 File imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/NeonPhotoEffect");
                 imagePath.mkdirs();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
