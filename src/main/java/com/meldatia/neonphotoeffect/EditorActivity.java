@@ -2290,8 +2290,7 @@ public class EditorActivity extends BaseActivity {
                         break;
                     }
                     new BitmapPrepareTask().execute();
-                }
-                if (effectMode == 96) {
+                } else if (effectMode == 96) {
                     // In mode 96 layerIndex cycles 0 through 7 and wraps to 0. A value outside
                     // that range is left unchanged.
                     switch (layerIndex) {
