@@ -2,14 +2,17 @@ package com.meldatia.neonphotoeffect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.SeekBar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The neon tool with its eight effects and variant button. */
+/** The neon tool with its eight effects and variant button, and the shape tool with its presets, sliders and buttons. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = DecodingMediaShadow.class)
@@ -75,6 +78,22 @@ public class NeonAndShapeToolsTest {
       assertFalse(name + " repeats an earlier result", other.sameAs(result));
     }
     results.add(result);
+  }
+
+  /** The shape controls that are shown, one letter each (see the order below). */
+  private String controls() {
+    View[] views = {activity.shapeDoneButton, activity.shapeVariantButton, activity.shapeRandomizeButton,
+        activity.blurRadiusSeekBar, activity.shapeRotationSeekBar, activity.contrastSeekBar, activity.saturationSeekBar,
+        activity.hueShiftSeekBar, activity.densitySeekBar, activity.lineWidthSeekBar, activity.tintStrengthSeekBar,
+        activity.glowRadiusSeekBar, activity.pathStepSeekBar};
+    String letters = "DVXBRCSHNLTGP";
+    StringBuilder shown = new StringBuilder();
+    for (int i = 0; i < views.length; i++) {
+      if (views[i].getVisibility() == View.VISIBLE) {
+        shown.append(letters.charAt(i));
+      }
+    }
+    return shown.toString();
   }
 
   @Test
@@ -151,6 +170,124 @@ public class NeonAndShapeToolsTest {
       assertFalse(inverted.sameAs(plain));
       assertTrue(click(activity.neonVariantButton).sameAs(plain));
       assertFalse(activity.flagM);
+    }
+  }
+
+  @Test
+  public void shapeToolAppliesTheDefaultCircle() {
+    click(activity.neonToolButton);
+    Bitmap circle = click(activity.shapeToolButton);
+    assertEquals(0, activity.effectMode);
+    assertEquals(0, activity.subMode);
+    assertSame(activity.shapePanel, activity.effectPanel.getChildAt(0));
+    assertEquals("DB", controls());
+    assertEquals(125, activity.blurRadiusSeekBar.getProgress());
+    assertSame(circle, shown());
+    // A ring of radius 300 and width 125 round the centre of the 800 x 600 photo; only its soft
+    // shadow reaches the centre.
+    int ring = circle.getPixel(700, 300) >>> 24;
+    assertTrue(ring > 0 && circle.getPixel(400, 0) >>> 24 == ring);
+    assertTrue(circle.getPixel(400, 300) >>> 24 < ring / 8);
+  }
+
+  @Test
+  public void eachShapePresetRendersItsMaskAndShowsItsControls() {
+    click(activity.shapeToolButton);
+    // preset, mode, sub-mode (-1: kept), controls shown
+    Object[][] presets = {
+        {activity.polygonButton, 0, 1, "DVBRCS"},
+        {activity.scribbleButton, 0, 2, "DVBRCS"},
+        {activity.glowShapeButton, 0, 3, "DBRCSH"},
+        {activity.shapeMenuButton, 0, 0, "DB"},
+        {activity.starButton, 7, -1, "DBR"},
+        {activity.decoButton, 13, -1, "DVBRSG"},
+        {activity.blockButton, 10, -1, "DBRS"},
+        {activity.printButton, 9, -1, "DBRS"},
+        {activity.hatchButton, 5, -1, "DVNL"},
+        {activity.crossButton, 2, -1, "V"},
+        {activity.meshButton, 11, -1, "V"},
+        {activity.drapeButton, 1, -1, "DVRN"},
+        {activity.frameButton, 12, -1, "DVXL"},
+        {activity.mazeButton, 8, -1, "XP"},
+        {activity.mistButton, 3, -1, "VX"},
+        {activity.webButton, 4, -1, "VXTG"}};
+    List<Bitmap> results = new ArrayList<>();
+    long photo = coverage(activity.originalBitmap);
+    for (Object[] preset : presets) {
+      Bitmap result = click((View) preset[0]);
+      String name = "mode " + preset[1] + "/" + preset[2];
+      assertEquals(name, preset[1], activity.effectMode);
+      if ((Integer) preset[2] >= 0) {
+        assertEquals(name, preset[2], activity.subMode);
+      }
+      assertEquals(name, preset[3], controls());
+      assertSame(result, shown());
+      // The mask keeps some of the photo and hides some.
+      long kept = coverage(result);
+      assertTrue(name, kept > 0 && kept < photo);
+      assertDistinct(results, result, name);
+    }
+  }
+
+  @Test
+  public void shapeSlidersPreviewLiveAndRenderOnRelease() {
+    click(activity.shapeToolButton);
+    // preset, slider, progress, whether it previews while dragging
+    Object[][] drags = {
+        {activity.shapeMenuButton, activity.blurRadiusSeekBar, 40, true},
+        {activity.polygonButton, activity.shapeRotationSeekBar, 100, true},
+        {activity.polygonButton, activity.contrastSeekBar, 5, true},
+        {activity.polygonButton, activity.saturationSeekBar, 60, true},
+        {activity.glowShapeButton, activity.hueShiftSeekBar, 30, true},
+        {activity.hatchButton, activity.densitySeekBar, 0, true},
+        {activity.hatchButton, activity.lineWidthSeekBar, 0, true},
+        {activity.drapeButton, activity.densitySeekBar, 0, true},
+        {activity.webButton, activity.tintStrengthSeekBar, 10, true},
+        {activity.webButton, activity.glowRadiusSeekBar, 0, true},
+        {activity.decoButton, activity.glowRadiusSeekBar, 5, true},
+        // The path step (number of circles) has no preview of its own.
+        {activity.mazeButton, activity.pathStepSeekBar, 0, false}};
+    for (Object[] drag : drags) {
+      Bitmap before = click((View) drag[0]);
+      SeekBar bar = (SeekBar) drag[1];
+      SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+      listener.onStartTrackingTouch(bar);
+      bar.setProgress((Integer) drag[2]);
+      String name = "mode " + activity.effectMode + " slider " + bar.getId();
+      assertEquals(name, drag[3], shown() != before);
+      listener.onStopTrackingTouch(bar);
+      editor.settle();
+      assertNotSame(name, before, activity.resultBitmap);
+      assertSame(activity.resultBitmap, shown());
+      if (bar == activity.pathStepSeekBar) {
+        // 5 random circles instead of 50 let less of the photo through.
+        assertTrue(coverage(activity.resultBitmap) < coverage(before));
+      } else {
+        assertFalse(name, activity.resultBitmap.sameAs(before));
+      }
+    }
+  }
+
+  @Test
+  public void shapeVariantRandomizeAndInvertButtonsChangeTheResult() {
+    click(activity.shapeToolButton);
+    // Invert: the circle's ring becomes a hole; a second press restores it.
+    Bitmap ring = activity.resultBitmap;
+    Bitmap hole = click(activity.shapeDoneButton);
+    assertEquals(0, hole.getPixel(700, 300) >>> 24);
+    assertTrue(hole.getPixel(400, 300) >>> 24 > 0);
+    assertTrue(click(activity.shapeDoneButton).sameAs(ring));
+    // Variant: each kind of step (angle, diamond angle, stripes, corner, half, line pattern) gives
+    // another shape.
+    for (View preset : new View[] {activity.polygonButton, activity.decoButton, activity.hatchButton,
+        activity.crossButton, activity.meshButton, activity.drapeButton}) {
+      Bitmap before = click(preset);
+      assertFalse(click(activity.shapeVariantButton).sameAs(before));
+    }
+    // Randomize: the random shapes are drawn anew.
+    for (View preset : new View[] {activity.mistButton, activity.webButton, activity.mazeButton, activity.frameButton}) {
+      Bitmap before = click(preset);
+      assertFalse(click(activity.shapeRandomizeButton).sameAs(before));
     }
   }
 }
