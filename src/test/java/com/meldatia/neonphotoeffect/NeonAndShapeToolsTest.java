@@ -80,13 +80,13 @@ public class NeonAndShapeToolsTest {
     results.add(result);
   }
 
-  /** The shape controls that are shown, one letter each (see the order below). */
+  /** The shape controls that are shown, one letter each (see the order below); M and Z are the move and pinch hints. */
   private String controls() {
     View[] views = {activity.shapeDoneButton, activity.shapeVariantButton, activity.shapeRandomizeButton,
         activity.blurRadiusSeekBar, activity.shapeRotationSeekBar, activity.contrastSeekBar, activity.saturationSeekBar,
         activity.hueShiftSeekBar, activity.densitySeekBar, activity.lineWidthSeekBar, activity.tintStrengthSeekBar,
-        activity.glowRadiusSeekBar, activity.pathStepSeekBar};
-    String letters = "DVXBRCSHNLTGP";
+        activity.glowRadiusSeekBar, activity.pathStepSeekBar, activity.primaryActionButton, activity.secondaryActionButton};
+    String letters = "DVXBRCSHNLTGPMZ";
     StringBuilder shown = new StringBuilder();
     for (int i = 0; i < views.length; i++) {
       if (views[i].getVisibility() == View.VISIBLE) {
@@ -180,7 +180,7 @@ public class NeonAndShapeToolsTest {
     assertEquals(0, activity.effectMode);
     assertEquals(0, activity.subMode);
     assertSame(activity.shapePanel, activity.effectPanel.getChildAt(0));
-    assertEquals("DB", controls());
+    assertEquals("DBMZ", controls());
     assertEquals(125, activity.blurRadiusSeekBar.getProgress());
     assertSame(circle, shown());
     // A ring of radius 300 and width 125 round the centre of the 800 x 600 photo; only its soft
@@ -195,22 +195,22 @@ public class NeonAndShapeToolsTest {
     click(activity.shapeToolButton);
     // preset, mode, sub-mode (-1: kept), controls shown
     Object[][] presets = {
-        {activity.polygonButton, 0, 1, "DVBRCS"},
-        {activity.scribbleButton, 0, 2, "DVBRCS"},
-        {activity.glowShapeButton, 0, 3, "DBRCSH"},
-        {activity.shapeMenuButton, 0, 0, "DB"},
-        {activity.starButton, 7, -1, "DBR"},
-        {activity.decoButton, 13, -1, "DVBRSG"},
-        {activity.blockButton, 10, -1, "DBRS"},
-        {activity.printButton, 9, -1, "DBRS"},
-        {activity.hatchButton, 5, -1, "DVNL"},
-        {activity.crossButton, 2, -1, "V"},
-        {activity.meshButton, 11, -1, "V"},
-        {activity.drapeButton, 1, -1, "DVRN"},
-        {activity.frameButton, 12, -1, "DVXL"},
-        {activity.mazeButton, 8, -1, "XP"},
+        {activity.polygonButton, 0, 1, "DVBRCSMZ"},
+        {activity.scribbleButton, 0, 2, "DVBRCSMZ"},
+        {activity.glowShapeButton, 0, 3, "DBRCSHMZ"},
+        {activity.shapeMenuButton, 0, 0, "DBMZ"},
+        {activity.starButton, 7, -1, "DBRMZ"},
+        {activity.decoButton, 13, -1, "DVBRSGMZ"},
+        {activity.blockButton, 10, -1, "DBRSZ"},
+        {activity.printButton, 9, -1, "DBRSMZ"},
+        {activity.hatchButton, 5, -1, "DVNLMZ"},
+        {activity.crossButton, 2, -1, "VM"},
+        {activity.meshButton, 11, -1, "VM"},
+        {activity.drapeButton, 1, -1, "DVRNZ"},
+        {activity.frameButton, 12, -1, "DVXLMZ"},
+        {activity.mazeButton, 8, -1, "XPZ"},
         {activity.mistButton, 3, -1, "VX"},
-        {activity.webButton, 4, -1, "VXTG"}};
+        {activity.webButton, 4, -1, "VXTGZ"}};
     List<Bitmap> results = new ArrayList<>();
     long photo = coverage(activity.originalBitmap);
     for (Object[] preset : presets) {
