@@ -11,7 +11,8 @@ import unnamed.BaseActivity;
 
 /**
  * The two settings that the editor reads when it loads a photo: "resolution" (0 to 4, the size
- * limit 1080 to 1920 px) and "face" (while set, the face shape skips the face search). Each is saved as it changes.
+ * limit 1080 to 1920 px) and "face" (while set, the face shape skips the face search). Each is
+ * saved as it changes.
  */
 public class NeonSettingActivity extends BaseActivity {
 
