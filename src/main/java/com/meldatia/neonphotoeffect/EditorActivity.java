@@ -785,8 +785,12 @@ public class EditorActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the positive button stores the text and re-renders. Cancelling
-                        // keeps the previous effectName.
+                        // keeps the previous effectName. Text typed from another mode is shown
+                        // in text mode 6, whose render opens the text panel.
                         activity.effectName = input.getText().toString();
+                        if (activity.effectMode != 6) {
+                            resetTextEffect(activity);
+                        }
                         activity.new BitmapPrepareTask().execute();
                     }
                 })
