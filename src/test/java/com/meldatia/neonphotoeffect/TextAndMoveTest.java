@@ -16,6 +16,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import unnamed.BitmapEffects;
 
 /** The text tool (dialog, sliders, buttons, fonts), and dragging and pinching the shape or text. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,49 @@ public class TextAndMoveTest {
     answerDialog(null);
     assertEquals("Neon", activity.effectName);
     assertSame(before, activity.resultBitmap);
+  }
+
+  @Test
+  public void textSlidersAndButtonsChangeTheRenderedText() {
+    enterText("Neon");
+    // Stroke width, rotation and alignment: each previews while it moves and renders on release.
+    for (Object[] row : new Object[][] {{activity.textOpacitySeekBar, 10}, {activity.textRotationSeekBar, 45},
+        {activity.fontStyleSeekBar, 0}}) {
+      SeekBar bar = (SeekBar) row[0];
+      Bitmap before = activity.resultBitmap;
+      Bitmap preview = preview();
+      SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+      listener.onStartTrackingTouch(bar);
+      listener.onProgressChanged(bar, (Integer) row[1], true);
+      assertFalse(preview.sameAs(preview()));
+      listener.onStopTrackingTouch(bar);
+      editor.settle();
+      assertFalse(before.sameAs(activity.resultBitmap));
+    }
+    // The rotate button turns the text a quarter turn; the invert button inverts the mask.
+    Bitmap before = activity.resultBitmap;
+    activity.rotateTextButton.performClick();
+    editor.settle();
+    assertEquals(90, activity.textRotationSeekBar.getProgress());
+    assertFalse(before.sameAs(activity.resultBitmap));
+    int shownBefore = shown(activity.resultBitmap)[0];
+    activity.textDoneButton.performClick();
+    editor.settle();
+    assertTrue(shown(activity.resultBitmap)[0] > shownBefore);
+  }
+
+  @Test
+  public void eachFontButtonRendersTheTextInItsFont() {
+    enterText("Neon");
+    ViewGroup fonts = (ViewGroup) activity.fontThinButton.getParent();
+    assertEquals(34, fonts.getChildCount());
+    for (int i = 0; i < fonts.getChildCount(); i++) {
+      Button font = (Button) fonts.getChildAt(i);
+      font.performClick();
+      editor.settle();
+      Bitmap expected = BitmapEffects.drawTextMask(activity.effectBitmap, "Neon", 0, 0, 250, font.getTypeface(), 0, 0, 1,
+          false, activity.shadowBlur, activity.alpha);
+      assertTrue(font.getText().toString(), expected.sameAs(activity.resultBitmap));
+    }
   }
 }
