@@ -2664,7 +2664,8 @@ public class EditorActivity extends BaseActivity {
                 saturationLevel = 0;
                 offsetX = 0;
                 offsetY = 0;
-                scaleValue = maxSize;
+                // The block's pinch sets maxSize to 500 - scaleValue, so a pinch starts from 125.
+                scaleValue = 500 - maxSize;
                 brightness = 0;
 
                 blurRadiusSeekBar.setProgress(blurRadius);
@@ -4830,9 +4831,9 @@ public class EditorActivity extends BaseActivity {
             }
 
             try {
-                // Each case that returns has drawn its own shape. Mode 5 with grainAmount other
-                // than 1 or 3, and mode 6, break out and are drawn as text below. The default
-                // redraws nothing, but the new offsets are still kept.
+                // Each case that returns has drawn its own shape. Mode 6 breaks out and is drawn
+                // as text below. Mode 5's diagonal stripes (grainAmount 0 or 2) and the default
+                // redraw nothing, but the new offsets are still kept.
                 switch (effectMode) {
                     case 0:
                         previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, brightness));
@@ -4845,8 +4846,7 @@ public class EditorActivity extends BaseActivity {
                             previewImage.setImageBitmap(BitmapEffects.drawStripeLines(offsetX, offsetY, blurRadius, grainAmount, subMode2, lineWidth));
                             return true;
                         }
-                        // other line modes are drawn as text below
-                        break;
+                        return true;
                     case 6:
                         break;
                     case 7:
