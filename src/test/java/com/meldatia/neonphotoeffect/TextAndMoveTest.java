@@ -3,7 +3,6 @@ package com.meldatia.neonphotoeffect;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +115,17 @@ public class TextAndMoveTest {
     answerDialog(null);
     assertEquals("Neon", activity.effectName);
     assertSame(before, activity.resultBitmap);
+
+    // With text, coming back from another tool renders it and opens the text panel, asking nothing.
+    Object dialog = ShadowDialog.getLatestDialog();
+    activity.shapeToolButton.performClick();
+    editor.settle();
+    activity.textToolButton.performClick();
+    editor.settle();
+    assertSame(dialog, ShadowDialog.getLatestDialog());
+    assertEquals(6, activity.effectMode);
+    assertSame(activity.textPanel, activity.effectPanel.getChildAt(0));
+    assertTrue(before.sameAs(activity.resultBitmap));
   }
 
   @Test
