@@ -2202,6 +2202,8 @@ public class EditorActivity extends BaseActivity {
                     showToolPanel(EditorActivity.this, drawPanel, drawToolButton);
                     highQualityBuffer = false;
                     effectMode = 101;
+                    editorContainer.removeView(effectPreviewView);
+                    editorContainer.removeView(cropOverlayView);
                     editorContainer.addView(effectPreviewView);
                     if (adjustedBitmap == null) {
                         adjustedBitmap = BitmapEffects.adjustByTone(originalBitmap, sampleSize);
@@ -2246,6 +2248,8 @@ public class EditorActivity extends BaseActivity {
                     highQualityBuffer = true;
 
                     drawBlurSeekBar.setVisibility(View.GONE);
+                    editorContainer.removeView(effectPreviewView);
+                    editorContainer.removeView(cropOverlayView);
                     editorContainer.addView(cropOverlayView);
                     if (adjustedBitmap == null) {
                         adjustedBitmap = BitmapEffects.adjustByTone(originalBitmap, sampleSize);

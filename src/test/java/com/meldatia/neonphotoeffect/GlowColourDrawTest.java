@@ -249,4 +249,22 @@ public class GlowColourDrawTest {
       assertEquals(c[2], Color.alpha(activity.resultBitmap.getPixel(300, 200)) == 255);
     }
   }
+
+  @Test
+  public void theDrawAndEraseLabelsOpenTheirToolAlsoWhenItIsOpen() {
+    ViewGroup picture = (ViewGroup) activity.previewImage.getParent();
+    // label, the finger view it lays over the picture
+    Object[][] cases = {
+      {activity.drawToolLabel, activity.effectPreviewView},
+      {activity.drawToolLabel, activity.effectPreviewView},
+      {activity.cropToolLabel, activity.cropOverlayView},
+      {activity.cropToolLabel, activity.cropOverlayView},
+    };
+    for (Object[] c : cases) {
+      click((View) c[0]);
+      // the photo, the result and the spinner, then only the tool's view
+      assertEquals(4, picture.getChildCount());
+      assertSame(c[1], picture.getChildAt(3));
+    }
+  }
 }
