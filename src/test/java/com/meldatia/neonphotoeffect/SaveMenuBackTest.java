@@ -44,7 +44,8 @@ import unnamed.BitmapEffects;
 /** Saving and sharing, the options menu, back, a failed picture and the resolution setting. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DecodingMediaShadow.class)
+// A phone-sized screen, so that the touches land on the picture and not on the open panel.
+@Config(shadows = DecodingMediaShadow.class, qualifiers = "w360dp-h640dp")
 public class SaveMenuBackTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
   private EditorTestSupport editor;

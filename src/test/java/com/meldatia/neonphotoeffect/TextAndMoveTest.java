@@ -34,7 +34,8 @@ import unnamed.BitmapEffects;
 /** The text tool (dialog, sliders, buttons, fonts), and dragging and pinching the shape or text. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = DecodingMediaShadow.class)
+// A phone-sized screen, so that the touches land on the picture and not on the open panel.
+@Config(shadows = DecodingMediaShadow.class, qualifiers = "w360dp-h640dp")
 public class TextAndMoveTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
   private EditorTestSupport editor;
