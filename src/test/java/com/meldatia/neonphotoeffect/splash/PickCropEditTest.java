@@ -149,7 +149,10 @@ public class PickCropEditTest {
 
   @Test
   public void aCancelledCropOpensNothing() {
-    start.receiveResult(crop, Activity.RESULT_CANCELED, null);
+    Activity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+    cropScreen.onBackPressed();
+    assertEquals(Activity.RESULT_CANCELED, shadowOf(cropScreen).getResultCode());
+    start.receiveResult(crop, shadowOf(cropScreen).getResultCode(), shadowOf(cropScreen).getResultIntent());
     assertNull(start.getNextStartedActivity());
   }
 }
