@@ -9,29 +9,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Parcel;
-import android.view.ViewGroup;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
-import java.io.InputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Cropping: ImageCropper's cut, turn, flip and resize, and the crop screen's answer. */
+/** Cropping: ImageCropper's cut, turn, flip and resize; Back on the crop screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CropTest {
@@ -52,12 +46,6 @@ public class CropTest {
     File file = File.createTempFile("source", ".png", context.getCacheDir());
     ImageCropper.saveBitmap(context, bitmap, Uri.fromFile(file), Bitmap.CompressFormat.PNG, 100);
     return Uri.fromFile(file);
-  }
-
-  private Bitmap decode(Uri uri) throws Exception {
-    try (InputStream in = context.getContentResolver().openInputStream(uri)) {
-      return BitmapFactory.decodeStream(in);
-    }
   }
 
   /** Sends the intent through a Parcel, as it crosses between activities. */
@@ -110,40 +98,14 @@ public class CropTest {
     assertEquals(Color.RED, window.getPixel(17, 17));
   }
 
-  private Activity startCropScreen() throws Exception {
+  @Test
+  public void backCancelsTheCrop() throws Exception {
     CropOptionsHolder.CropBuilder cr = new CropOptionsHolder.CropBuilder(source(), (byte) 0);
     Bundle b = new Bundle();
     b.putParcelable("CROP_IMAGE_EXTRA_SOURCE", cr.source);
     b.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cr.options);
     Intent intent = new Intent(context, CropImageActivity.class).putExtra("CROP_IMAGE_EXTRA_BUNDLE", b);
-    return Robolectric.buildActivity(CropImageActivity.class, parcelled(intent)).setup().get();
-  }
-
-  @Test
-  public void cropScreenReturnsTheSavedCrop() throws Exception {
-    PausedExecutorService executor = new PausedExecutorService();
-    ShadowPausedAsyncTask.overrideExecutor(executor);
-    Activity activity = startCropScreen();
-    ViewGroup layout = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    layout.getChildAt(1).performClick();
-    executor.runAll();
-    shadowOf(Looper.getMainLooper()).idle();
-
-    assertTrue(activity.isFinishing());
-    assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-    CropOptionsHolder.CropResult result = parcelled(shadowOf(activity).getResultIntent())
-        .getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
-    // No window drawn: the whole image, saved as JPEG.
-    Bitmap cropped = decode(result.mUri);
-    assertEquals(80, cropped.getWidth());
-    assertEquals(60, cropped.getHeight());
-    int red = cropped.getPixel(25, 12);
-    assertTrue(Color.red(red) > 200 && Color.green(red) < 50 && Color.blue(red) < 50);
-  }
-
-  @Test
-  public void backCancelsTheCrop() throws Exception {
-    Activity activity = startCropScreen();
+    Activity activity = Robolectric.buildActivity(CropImageActivity.class, parcelled(intent)).setup().get();
     activity.onBackPressed();
 
     assertTrue(activity.isFinishing());

@@ -17,12 +17,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import com.meldatia.neonphotoeffect.DecodingMediaShadow;
 import com.meldatia.neonphotoeffect.EditorActivity;
 import com.meldatia.neonphotoeffect.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageView;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Before;
@@ -131,6 +133,12 @@ public class PickCropEditTest {
   public void theCroppedPhotoOpensInTheEditor() {
     Activity cropScreen = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
     ViewGroup layout = (ViewGroup) ((ViewGroup) cropScreen.findViewById(android.R.id.content)).getChildAt(0);
+    // drag the crop window over the photo's left half
+    CropImageView view = (CropImageView) layout.getChildAt(0);
+    float[] corners = {0, 0, 300, 400};
+    view.getImageMatrix().mapPoints(corners);
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, corners[0], corners[1], 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, corners[2], corners[3], 0));
     layout.getChildAt(1).performClick();
     settle();
     Intent cropped = shadowOf(cropScreen).getResultIntent();
@@ -142,7 +150,7 @@ public class PickCropEditTest {
     assertEquals(croppedUri, edit.getParcelableExtra("imageUri"));
     EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, edit).setup().get();
     settle();
-    assertEquals(600, editor.originalBitmap.getWidth());
+    assertEquals(300, editor.originalBitmap.getWidth());
     assertEquals(400, editor.originalBitmap.getHeight());
     assertSame(editor.originalBitmap, ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.altPreviewImage)).getDrawable()).getBitmap());
   }
