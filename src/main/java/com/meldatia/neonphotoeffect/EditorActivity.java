@@ -1186,7 +1186,7 @@ public class EditorActivity extends BaseActivity {
         layoutInflater = LayoutInflater.from(this);
 
         // Panels are inflated with a null root and attachToRoot false, so they start detached.
-        // Nothing appears until switchPanel places one. Each one is reused for the life of the
+        // Nothing appears until showToolPanel places one. Each one is reused for the life of the
         // activity.
         textPanel = layoutInflater.inflate(R.layout.editor_effect_modes_panel, null, false);
         shapePanel = layoutInflater.inflate(R.layout.editor_text_panel, null, false);
@@ -1539,7 +1539,7 @@ public class EditorActivity extends BaseActivity {
 
         glowDensitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener());
 
-        // Moving this slider only records glowThickness. The costly re-render waits for release,
+        // Moving this slider only records shadowBlur. The costly re-render waits for release,
         // so it runs once per drag instead of on every step.
         glowThicknessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -1596,7 +1596,7 @@ public class EditorActivity extends BaseActivity {
                 try {
                     // drawText receives every text field each time, so the other text settings
                     // must already hold valid values. Any exception while drawing goes to
-                    // handleRenderError.
+                    // showSettingsAfterError.
                     previewImage.setImageBitmap(BitmapEffects.drawText(effectName, offsetX, offsetY, maxSize, typeface, angle, brightness, fontStyle));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
@@ -1753,7 +1753,7 @@ public class EditorActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The first rotation in mode 9 while face mode is on switches noFaceMode to true
+                // The first rotation in mode 9 while face mode is on switches flagO to true
                 // and tells the user with a toast. Later releases find it already set and show no
                 // toast.
                 if (effectMode == 9 && !flagO) {
@@ -1994,7 +1994,7 @@ public class EditorActivity extends BaseActivity {
         pathStepSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // The plus five keeps pathStep at 5 or above. Progress 45 gives 50, the value the
+                // The plus five keeps valueY at 5 or above. Progress 45 gives 50, the value the
                 // maze preset starts with.
                 valueY = progress + 5;
             }
@@ -2055,7 +2055,7 @@ public class EditorActivity extends BaseActivity {
 
                     // Modes below 88 other than 6 are shape modes, so the shape panel opens as it
                     // was left. Text mode 6 and the modes from 88 up, such as the neon and draw
-                    // modes, first clear brush mode and the panel selection.
+                    // modes, first clear brush mode and apply the default circle.
                     if (effectMode != 6 && effectMode < 88) {
                         showToolPanel(EditorActivity.this, shapePanel, shapeToolButton);
                     } else {
@@ -2093,7 +2093,7 @@ public class EditorActivity extends BaseActivity {
                         neonBrushMode = false;
                         // Text counts as present unless it is null, empty or exactly one space.
                         // Only with text present is the effect re-applied and rendered. Otherwise
-                        // the text state is reset.
+                        // it asks for the text.
                         if (effectName != null && !" ".equals(effectName) && !"".equals(effectName)) {
                             resetTextEffect(EditorActivity.this);
                             new BitmapPrepareTask().execute();
@@ -2124,7 +2124,7 @@ public class EditorActivity extends BaseActivity {
                     editorContainer.removeView(cropOverlayView);
                     highQualityBuffer = false;
 
-                    // The slider is synced to the stored glowThickness before the panel shows, so
+                    // The slider is synced to the stored shadowBlur before the panel shows, so
                     // it reflects the last value even if another tool changed it.
                     glowThicknessSeekBar.setProgress(shadowBlur);
                     showToolPanel(EditorActivity.this, glowPanel, glowToolButton);
@@ -2227,7 +2227,7 @@ public class EditorActivity extends BaseActivity {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
                     // The crop tool reuses the draw panel but hides the blur controls.
-                    // cropOverlayActive is how other handlers, such as the reset button, tell the
+                    // highQualityBuffer is how other handlers, such as the reset button, tell the
                     // two tools apart.
                     showToolPanel(EditorActivity.this, drawPanel, cropToolButton);
                     highQualityBuffer = true;
@@ -2701,7 +2701,7 @@ public class EditorActivity extends BaseActivity {
                         // not kept anywhere.
                         detector.release();
                         // An image with no faces, or a detection that throws, switches to
-                        // noFaceMode. The shape is then drawn without face positions.
+                        // flagO. The shape is then drawn without face positions.
                         if (detectedFaces.size() == 0)
                             flagO = true;
                     } catch (Exception e) {
@@ -2709,8 +2709,8 @@ public class EditorActivity extends BaseActivity {
                     }
                 } else {
                     try {
-                        // On later presses noFaceMode is cleared only when faces were found. When
-                        // detectedFaces is null the NullPointerException is caught and noFaceMode
+                        // On later presses flagO is cleared only when faces were found. When
+                        // detectedFaces is null the NullPointerException is caught and flagO
                         // is also cleared. When the saved result holds no faces, the existing
                         // value is kept.
                         if (detectedFaces.size() != 0)
@@ -2856,7 +2856,7 @@ public class EditorActivity extends BaseActivity {
                 offsetX = 0;
                 offsetY = 0;
 
-                // Progress is pathStep minus 5, the inverse of the slider's +5. 50 becomes 45 and
+                // Progress is valueY minus 5, the inverse of the slider's +5. 50 becomes 45 and
                 // back to 50.
                 pathStepSeekBar.setProgress(valueY - 5);
                 if (lastMode != effectMode) {
@@ -3367,7 +3367,7 @@ public class EditorActivity extends BaseActivity {
         glowStyleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // glowStyle toggles between 0 and 1. Any other value becomes 0.
+                // filterParamX toggles between 0 and 1. Any other value becomes 0.
                 if (filterParamX == 0)
                     filterParamX = 1;
                 else
@@ -3523,7 +3523,7 @@ public class EditorActivity extends BaseActivity {
                 NeonChromaDialog.Builder builder = new NeonChromaDialog.Builder();
                 // Set the builder attributes
                 builder.initialColor = filterParamM;
-                // The picker opens on the current primary color. Choosing one keeps dualColor as
+                // The picker opens on the current primary color. Choosing one keeps filterFlag as
                 // it is.
                 builder.colorMode = ColorMode.RGB;
                 builder.indicatorMode = IndicatorMode.DECIMAL;
@@ -4108,7 +4108,7 @@ public class EditorActivity extends BaseActivity {
                         adjustSeekBarT.setProgress(angle);
                         adjustSeekBarS.setProgress(brightness);
                         adjustSeekBarC.setProgress(fontStyle);
-                        EditorActivity.this.showToolPanel(EditorActivity.this, modePanel, compareButton);
+                        showToolPanel(EditorActivity.this, modePanel, compareButton);
                         break;
                     case 7:
                         applyButton2.setVisibility(0);
@@ -4297,7 +4297,7 @@ public class EditorActivity extends BaseActivity {
             resolutionIndex = preferences.getInt("resolution", 2);
             faceDetection = preferences.getBoolean("face", true);
 
-            // Maps the stored resolution preference (default 2) to the size limit given to resizeBitmap,
+            // Maps the stored resolution preference (default 2) to the size limit given to scaleToFit,
             // in steps of 210: 0→1080, 1→1290, 2→1500, 3→1710, 4→1920. Any other index keeps the current
             // maxDelay, which starts at 1500.
             switch (resolutionIndex){

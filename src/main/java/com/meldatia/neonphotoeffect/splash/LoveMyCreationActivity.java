@@ -28,7 +28,9 @@ public class LoveMyCreationActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_love_my_creation);
 
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/NeonPhotoEffect");
+        // The folder the editor saves into and shares from.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                getString(R.string.app_name));
         final ArrayList<String> paths = new ArrayList<String>();
         File[] files = folder.listFiles();
         if (files != null) {
