@@ -440,9 +440,8 @@ public class StartActivity extends Activity  {
             @Override
             public void onClick(View v) {
                 if (isNetworkAvailable(StartActivity.this)) {
-                    // The URI is built from the bare package name, with no scheme. If no activity
-                    // accepts it, the toast is shown.
-                    Uri uri = Uri.parse(getPackageName());
+                    // Opens this app's page in the market app; without one, the toast is shown.
+                    Uri uri = Uri.parse("market://details?id=" + getPackageName());
                     Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
                         startActivity(goToMarket);

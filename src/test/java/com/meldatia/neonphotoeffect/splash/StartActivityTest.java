@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import unnamed.AdsHelper;
 import unnamed.AppEntry;
 
-/** The start screen's grid of other apps (from the apps stand-in), its menu and Back. */
+/** The start screen's grid of other apps (from the apps stand-in), its menu, banner and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
@@ -128,6 +128,15 @@ public class StartActivityTest {
 
     activity.findViewById(R.id.love_my_creation).performClick();
     assertEquals(LoveMyCreationActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+  }
+
+  @Test
+  public void theRateBannerOpensThisAppsMarketPage() {
+    StartActivity activity = start();
+    activity.findViewById(R.id.adView).performClick();
+    Intent market = nextStarted(activity);
+    assertEquals(Intent.ACTION_VIEW, market.getAction());
+    assertEquals("market://details?id=com.meldatia.neonphotoeffect", market.getDataString());
   }
 
   @Test
