@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** "My creations" lists the saved images; removing one deletes its file. */
+/** "My creations" lists the saved images in tiles of one height; removing one deletes its file. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveMyCreationActivityTest {
 
@@ -40,6 +40,10 @@ public class LoveMyCreationActivityTest {
     GridView grid = activity.findViewById(R.id.creation_list);
     assertEquals(2, grid.getAdapter().getCount());
     assertEquals(saved[0].getPath(), grid.getAdapter().getItem(0));
+    // a tile keeps its 120dp height whatever the photo's size
+    shadowOf(Looper.getMainLooper()).idle();
+    float density = activity.getResources().getDisplayMetrics().density;
+    assertEquals(Math.round(120 * density), grid.getChildAt(0).getHeight());
 
     grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
     ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
