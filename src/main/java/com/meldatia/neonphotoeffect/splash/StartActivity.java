@@ -223,11 +223,14 @@ public class StartActivity extends Activity  {
 
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                cursor.getString(columnIndex);
-                cursor.close();
+                // Providers other than the media store may return no cursor, no row or no path
+                // column; the photo is then cropped from its Uri all the same.
+                if (cursor != null) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (cursor.moveToFirst() && columnIndex >= 0)
+                        cursor.getString(columnIndex);
+                    cursor.close();
+                }
 
                 CropOptionsHolder.CropBuilder cr = new CropOptionsHolder.CropBuilder(uri, (byte) 0);
                 cr.options.hF();

@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,6 +50,7 @@ public class PickCropEditTest {
   /** The gallery the picker answers from: one photo, its path and its bytes. */
   public static class Gallery extends ContentProvider {
     static File photo;
+    static String[] columns;
 
     @Override
     public boolean onCreate() {
@@ -57,8 +59,8 @@ public class PickCropEditTest {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-      MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-      cursor.addRow(new Object[] {photo.getPath()});
+      MatrixCursor cursor = new MatrixCursor(columns);
+      cursor.newRow().add(MediaStore.Images.Media.DATA, photo.getPath());
       return cursor;
     }
 
@@ -93,6 +95,7 @@ public class PickCropEditTest {
   }
 
   private final PausedExecutorService background = new PausedExecutorService();
+  private StartActivity startScreen;
   private ShadowActivity start;
   private Intent crop;
 
@@ -113,12 +116,13 @@ public class PickCropEditTest {
       bitmap.eraseColor(0xFF2040C0);
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
+    Gallery.columns = new String[] {MediaStore.Images.Media.DATA};
     Robolectric.setupContentProvider(Gallery.class, "media");
 
-    StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+    startScreen = Robolectric.buildActivity(StartActivity.class).setup().get();
     settle();
-    start = shadowOf(activity);
-    activity.findViewById(R.id.start).performClick();
+    start = shadowOf(startScreen);
+    startScreen.findViewById(R.id.start).performClick();
     Intent pick = start.getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_PICK, pick.getAction());
     start.receiveResult(pick, Activity.RESULT_OK,
@@ -153,6 +157,18 @@ public class PickCropEditTest {
     assertEquals(300, editor.originalBitmap.getWidth());
     assertEquals(400, editor.originalBitmap.getHeight());
     assertSame(editor.originalBitmap, ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.altPreviewImage)).getDrawable()).getBitmap());
+  }
+
+  @Test
+  public void aPhotoWithNoPathColumnIsCroppedAllTheSame() {
+    // as a file provider answers: a name, no path
+    Gallery.columns = new String[] {OpenableColumns.DISPLAY_NAME};
+    startScreen.findViewById(R.id.start).performClick();
+    Intent pick = start.getNextStartedActivityForResult().intent;
+    start.receiveResult(pick, Activity.RESULT_OK,
+        new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+    assertEquals(CropImageActivity.class.getName(),
+        start.getNextStartedActivityForResult().intent.getComponent().getClassName());
   }
 
   @Test
