@@ -593,7 +593,8 @@ public class EditorActivity extends BaseActivity {
                     null, activity.new MediaScanListener());
         } catch (Exception e) {
             // Any failure from compress, flush, close or scan is reported to the caller as a plain
-            // IOException.
+            // IOException, after the stream is closed so that no file handle is left open.
+            stream.close();
             throw new IOException();
         }
         // The saved path is recorded only when every step above succeeded, because failures throw
@@ -771,7 +772,7 @@ public class EditorActivity extends BaseActivity {
         if (activity.effectName != null) {
             input.setText(activity.effectName);
         }
-        input.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         input.setOnFocusChangeListener(activity.new FocusKeyboardListener());
         // Input is capped at 99 characters.
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(99)});
@@ -899,7 +900,7 @@ public class EditorActivity extends BaseActivity {
         public final void onFocusChange(final View view, final boolean hasFocus) {
             if (hasFocus) {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
             }
 
         }
@@ -3696,12 +3697,15 @@ public class EditorActivity extends BaseActivity {
                     // the save finishes, so a share always uses this name.
                     textValue = fileName;
                     AsyncTask<Void, Void, Void> mTask = new AsyncTask<Void, Void, Void>() {
+                        boolean saved;
+
                         @Override
                         protected Void doInBackground(Void... params) {
                             try {
                                 // The saved image is result drawn over display, composed off the
-                                // main thread. An IOException is only logged.
+                                // main thread. An IOException is logged and leaves saved false.
                                 saveBitmap(EditorActivity.this, fileName, BitmapEffects.combineImages(displayBitmap, resultBitmap));
+                                saved = true;
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -3714,10 +3718,13 @@ public class EditorActivity extends BaseActivity {
 
                             // These view changes run in onPostExecute, which is on the main
                             // thread, because views cannot be touched from doInBackground.
-                            saveStatusLabel.setText(getString(R.string.saved));
-                            shareButton.setVisibility(View.VISIBLE);
+                            saveStatusLabel.setText(getString(saved ? R.string.saved : R.string.save_failed));
+                            shareButton.setVisibility(saved ? View.VISIBLE : View.GONE);
                             imageLoadIndicator.clearAnimation();
                             imageLoadIndicator.setVisibility(View.GONE);
+                            // A failed save has no file to show, share or count.
+                            if (!saved)
+                                return;
 
                             Intent next = new Intent(EditorActivity.this, Share_Activity.class);
                             startActivity(next);
