@@ -24,7 +24,7 @@ public final class AppListAdapter extends BaseAdapter {
 
     Context context;
     LayoutInflater inflater;
-    ArrayList<AppEntry> items;
+    public ArrayList<AppEntry> items;
 
     /**
      * Uses the caller's list directly. Later changes to it need notifyDataSetChanged.

@@ -366,10 +366,9 @@ public class StartActivity extends Activity  {
                                     int position, long id) {
                 if (AdsHelper.isNetworkAvailable(StartActivity.this)) {
                     try {
-                        // position indexes the static appList. When the grid was filled from
-                        // preferences while offline, appList can be empty, and the catch also
-                        // swallows that out-of-range access.
-                        Uri uri = Uri.parse(appList.get(position).subtitle
+                        // position indexes the list the grid shows: appList, or the saved list
+                        // when the grid was filled from preferences while offline.
+                        Uri uri = Uri.parse(adapter.items.get(position).subtitle
                                 .toString());
                         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(goToMarket);
@@ -659,6 +658,10 @@ public class StartActivity extends Activity  {
             // ConnectivityReceiver uses this flag to skip a fetch.
             if (jsonObj != null) {
                 appsLoaded = true;
+                // The connectivity receiver may have started a second loader while this one was
+                // fetching; the answer that comes last replaces the lists, not adds to them.
+                appList.clear();
+                extraAppList.clear();
                 try {
                     // Getting JSON Array node
                     apps = jsonObj.getJSONArray(KEY_DATA);
