@@ -480,9 +480,9 @@ public class StartActivity extends Activity  {
                                         if (AdsHelper.isNetworkAvailable(StartActivity.this)) {
                                             try {
                                                 // The first overflow item opens the account link of
-                                                // the first entry in appList. If the list is empty,
-                                                // the catch swallows the failure.
-                                                Uri uri = Uri.parse(appList.get(0).description.toString());
+                                                // the first entry the grid shows. If the grid is
+                                                // empty, the catch swallows the failure.
+                                                Uri uri = Uri.parse(adapter.items.get(0).description.toString());
                                                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                                                 startActivity(goToMarket);
                                             } catch (Exception e) {
