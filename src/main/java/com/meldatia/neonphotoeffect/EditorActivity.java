@@ -2037,6 +2037,11 @@ public class EditorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (checkStoragePermission()) {
+                    // As the tool buttons do, the labels take the draw and erase views off the
+                    // picture, so that a drag moves the effect again.
+                    editorContainer.removeView(effectPreviewView);
+                    editorContainer.removeView(cropOverlayView);
+                    highQualityBuffer = false;
                     effectMode = 91;
                     showToolPanel(EditorActivity.this, neonPanel, neonToolButton);
                     new BitmapPrepareTask().execute();
@@ -2072,6 +2077,9 @@ public class EditorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (checkStoragePermission()) {
+                    editorContainer.removeView(effectPreviewView);
+                    editorContainer.removeView(cropOverlayView);
+                    highQualityBuffer = false;
                     resetShapeEffect(EditorActivity.this);
                     showToolPanel(EditorActivity.this, shapePanel, shapeToolButton);
                 }
@@ -2110,6 +2118,9 @@ public class EditorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (checkStoragePermission()) {
+                    editorContainer.removeView(effectPreviewView);
+                    editorContainer.removeView(cropOverlayView);
+                    highQualityBuffer = false;
                     showTextInputDialog(EditorActivity.this);
                 }
             }
@@ -2137,6 +2148,9 @@ public class EditorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (checkStoragePermission()) {
+                    editorContainer.removeView(effectPreviewView);
+                    editorContainer.removeView(cropOverlayView);
+                    highQualityBuffer = false;
                     showToolPanel(EditorActivity.this, glowPanel, glowToolButton);
                 }
             }
@@ -2160,6 +2174,9 @@ public class EditorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (checkStoragePermission()) {
+                    editorContainer.removeView(effectPreviewView);
+                    editorContainer.removeView(cropOverlayView);
+                    highQualityBuffer = false;
                     showToolPanel(EditorActivity.this, colorPanel, colorToolButton);
                 }
             }

@@ -267,4 +267,16 @@ public class GlowColourDrawTest {
       assertSame(c[1], picture.getChildAt(3));
     }
   }
+
+  @Test
+  public void theOtherToolLabelsTakeTheEraseViewOffAsTheirButtonsDo() {
+    ViewGroup picture = (ViewGroup) activity.previewImage.getParent();
+    View[] labels = {activity.neonToolLabel, activity.shapeToolLabel, activity.textToolLabel,
+        activity.glowToolLabel, activity.colorToolLabel};
+    for (View label : labels) {
+      click(activity.cropToolButton);
+      click(label);
+      assertEquals(label + "", 3, picture.getChildCount());
+    }
+  }
 }
