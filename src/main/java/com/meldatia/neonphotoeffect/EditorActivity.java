@@ -322,8 +322,8 @@ public class EditorActivity extends BaseActivity {
     public int filterParamX = 0;
     public int valueY = 50;
     /**
-     * Only effectPending starts true here. The tasks' onPreExecute methods clear it, and case 4 of
-     * onScale unboxes it.
+     * Only effectPending starts true here. The other tasks' onPreExecute methods clear it,
+     * BitmapPrepareTask once it has rendered, and case 4 of onScale unboxes it.
      */
     public Boolean effectPending = true;
     public int brightness = 0;
@@ -3997,6 +3997,8 @@ public class EditorActivity extends BaseActivity {
                 if (bitmapQ != null)
                     BitmapEffects.buildOverlayLayers(bitmapQ); 
                 applySelectedEffect(EditorActivity.this);
+                // A random shape is drawn anew once per press; later renders keep it.
+                effectPending = false;
             } catch (OutOfMemoryError outOfMemoryError) {}
             return null;
         }

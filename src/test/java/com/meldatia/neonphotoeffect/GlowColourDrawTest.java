@@ -226,6 +226,20 @@ public class GlowColourDrawTest {
   }
 
   @Test
+  public void erasingARandomShapeKeepsTheRestOfIt() {
+    click(activity.shapeToolButton);
+    click(activity.mistButton);
+    Bitmap mist = activity.resultBitmap;
+    click(activity.cropToolButton);
+    stroke(activity.cropOverlayView, 20);
+    for (int y = 150; y < 400; y += 10) {
+      for (int x = 0; x < 600; x += 10) {
+        assertEquals(mist.getPixel(x, y), activity.resultBitmap.getPixel(x, y));
+      }
+    }
+  }
+
+  @Test
   public void resetClearsTheDrawnOrErasedLayer() {
     // tool, its finger view, whether the effect is whole where the cleared stroke was once the
     // next stroke goes elsewhere (erased: whole again; drawn: gone)
