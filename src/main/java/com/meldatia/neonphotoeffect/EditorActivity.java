@@ -4440,7 +4440,9 @@ public class EditorActivity extends BaseActivity {
         @Override
         protected Object doInBackground(Object[] objects) {
             // Sharpening always starts from originalBitmap, so repeated runs replace each other instead
-            // of stacking.
+            // of stacking. adjustByTone sets the working size, which no effect may have set yet.
+            if (adjustedBitmap == null)
+                adjustedBitmap = BitmapEffects.adjustByTone(originalBitmap, sampleSize);
             displayBitmap = BitmapEffects.adjustBrightness(originalBitmap, sharpenAmount);
             return null;
         }

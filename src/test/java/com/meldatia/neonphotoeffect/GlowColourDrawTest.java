@@ -112,6 +112,17 @@ public class GlowColourDrawTest {
   }
 
   @Test
+  public void theBackgroundSliderWorksAsTheFirstStepOnAPhotoOfANewSize() throws Exception {
+    // a size no other photo here has, so that none has set the working size to it
+    activity = editor.open("imageUri", EditorTestSupport.image(folder.newFile(), 640, 480));
+    click(activity.glowToolButton);
+    slide(activity.glowOpacitySeekBar, 35);
+    assertFalse(activity.isFinishing());
+    assertEquals(activity.originalBitmap.getWidth(), activity.displayBitmap.getWidth());
+    assertEquals(activity.originalBitmap.getHeight(), activity.displayBitmap.getHeight());
+  }
+
+  @Test
   public void colourPresetsGradientAndOneColourRetintTheEffect() {
     click(activity.colorToolButton);
     // preset button, first colour, second colour (0 for a one-colour preset)
