@@ -276,7 +276,7 @@ public class EditorActivity extends BaseActivity {
      */
     public int maxDelay = 1500;
     public Boolean faceDetection = false;
-    public Boolean highQualityBuffer = false;
+    public Boolean cropOverlayActive = false;
 
     public float scaleValue = 0.25f;
 
@@ -284,7 +284,7 @@ public class EditorActivity extends BaseActivity {
     public int offsetY = 0;
     public String textValue = "";
 
-    public Boolean filterFlag = false;
+    public Boolean dualColor = false;
     public Boolean flagK = false;
     //incremented each time the save dialog is confirmed; shown in a toast
     public int saveCount = 0;
@@ -303,34 +303,34 @@ public class EditorActivity extends BaseActivity {
     public int subMode = 0;
     public int layerIndex = 0;
     public int edgeStrength = 0;
-    public int angle = 0;
+    public int textOpacity = 0;
     public int fontStyle = 1;
     public int alpha = 255;
     public int previewStrength = 50;
-    public int filterParamM = 0xFF0000FF;
-    public int contrastLevel = 0xFFFF0000;
+    public int primaryColor = 0xFF0000FF;
+    public int secondaryColor = 0xFFFF0000;
     public int saturationLevel = 0;
     public int contrast = 0;
-    public int sharpenAmount = 25;
+    public int glowOpacity = 25;
     public int glowRadius = 0;
     public int tintStrength = 0;
     public int shadowBlur = 150;
     public int lineWidth = 2;
-    public Boolean flagM = false;
+    public Boolean invertShape = false;
     public int grainAmount = 13;
-    public int subMode2 = 1;
-    public int filterParamX = 0;
-    public int valueY = 50;
+    public int density = 1;
+    public int glowStyle = 0;
+    public int pathStep = 50;
     /**
      * Only effectPending starts true here. The other tasks' onPreExecute methods clear it,
      * BitmapPrepareTask once it has rendered, and case 4 of onScale unboxes it.
      */
     public Boolean effectPending = true;
-    public int brightness = 0;
+    public int rotation = 0;
     public int sampleSize = 5;
     public int maxSize = 250;
     public int hueShift = 0;
-    public String effectName = "";
+    public String inputText = "";
 
     private Typeface typeface = Typeface.create("sans-serif", Typeface.BOLD);
     private SharedPreferences preferences;
@@ -342,7 +342,7 @@ public class EditorActivity extends BaseActivity {
 
     private Paint mPaint;
 
-    public Boolean flagO = false;
+    public Boolean noFaceMode = false;
     public Boolean flagP = false;
 
     public int lastMode = 999;
@@ -611,11 +611,11 @@ public class EditorActivity extends BaseActivity {
             case 0:
                 activity.resultBitmap = BitmapEffects.drawPolygonMask(activity.effectBitmap, activity.offsetX, activity.offsetY,
                         activity.maxSize, activity.blurRadius, activity.contrast, activity.hueShift, activity.saturationLevel,
-                        activity.brightness, activity.flagM, activity.shadowBlur, activity.alpha);
+                        activity.rotation, activity.invertShape, activity.shadowBlur, activity.alpha);
                 break;
             case 1:
                 activity.resultBitmap = BitmapEffects.drawLinePatternMask(activity.effectBitmap, activity.blurRadius,
-                        activity.grainAmount, activity.brightness, activity.flagM, activity.shadowBlur, activity.alpha);
+                        activity.grainAmount, activity.rotation, activity.invertShape, activity.shadowBlur, activity.alpha);
                 break;
             case 2:
                 activity.resultBitmap = BitmapEffects.drawCornerPathMask(activity.effectBitmap, activity.layerIndex,
@@ -632,31 +632,31 @@ public class EditorActivity extends BaseActivity {
                 break;
             case 5:
                 activity.resultBitmap = BitmapEffects.drawStripeMask(activity.effectBitmap, activity.offsetX, activity.offsetY,
-                        activity.blurRadius, activity.grainAmount, activity.subMode2, activity.lineWidth, activity.flagM,
+                        activity.blurRadius, activity.grainAmount, activity.density, activity.lineWidth, activity.invertShape,
                         activity.shadowBlur, activity.alpha);
                 break;
             case 6:
-                activity.resultBitmap = BitmapEffects.drawTextMask(activity.effectBitmap, activity.effectName,
-                        activity.offsetX, activity.offsetY, activity.maxSize, activity.typeface, activity.angle,
-                        activity.brightness, activity.fontStyle, activity.flagM, activity.shadowBlur, activity.alpha);
+                activity.resultBitmap = BitmapEffects.drawTextMask(activity.effectBitmap, activity.inputText,
+                        activity.offsetX, activity.offsetY, activity.maxSize, activity.typeface, activity.textOpacity,
+                        activity.rotation, activity.fontStyle, activity.invertShape, activity.shadowBlur, activity.alpha);
                 break;
             case 7:
                 activity.resultBitmap = BitmapEffects.drawHeartMask(activity.effectBitmap, activity.offsetX, activity.offsetY,
-                        activity.blurRadius, activity.maxSize, activity.brightness, activity.flagM, activity.shadowBlur,
+                        activity.blurRadius, activity.maxSize, activity.rotation, activity.invertShape, activity.shadowBlur,
                         activity.alpha);
                 break;
             case 8:
                 activity.resultBitmap = BitmapEffects.scatterCircleMask(activity.effectBitmap, activity.maxSize,
-                        activity.valueY, activity.alpha);
+                        activity.pathStep, activity.alpha);
                 break;
             case 9:
                 activity.resultBitmap = BitmapEffects.drawFaceLandmarkMask(activity.effectBitmap, activity.offsetX, activity.offsetY,
-                        activity.blurRadius, activity.maxSize, activity.brightness, activity.flagM, activity.shadowBlur,
-                        activity.alpha, activity.detectedFaces, activity.flagO);
+                        activity.blurRadius, activity.maxSize, activity.rotation, activity.invertShape, activity.shadowBlur,
+                        activity.alpha, activity.detectedFaces, activity.noFaceMode);
                 break;
             case 10:
                 activity.resultBitmap = BitmapEffects.drawRectMask(activity.effectBitmap, activity.offsetX,
-                        activity.offsetY, activity.blurRadius, activity.maxSize, activity.brightness, activity.flagM,
+                        activity.offsetY, activity.blurRadius, activity.maxSize, activity.rotation, activity.invertShape,
                         activity.shadowBlur, activity.alpha, activity.saturationLevel);
                 break;
             case 11:
@@ -665,17 +665,17 @@ public class EditorActivity extends BaseActivity {
                 break;
             case 12:
                 activity.resultBitmap = BitmapEffects.drawRandomLinesMask(activity.effectBitmap, activity.blurRadius,
-                        activity.layerIndex, activity.offsetX, activity.offsetY, activity.lineWidth, activity.flagM,
+                        activity.layerIndex, activity.offsetX, activity.offsetY, activity.lineWidth, activity.invertShape,
                         activity.shadowBlur, activity.alpha);
                 break;
             case 13:
                 activity.resultBitmap = BitmapEffects.drawRhombusMask(activity.effectBitmap, activity.offsetX, activity.offsetY,
-                        activity.blurRadius, activity.maxSize, activity.glowRadius, activity.brightness, activity.flagM,
+                        activity.blurRadius, activity.maxSize, activity.glowRadius, activity.rotation, activity.invertShape,
                         activity.shadowBlur, activity.alpha, activity.saturationLevel);
                 break;
             case 89:
                 activity.resultBitmap = BitmapEffects.drawRadialMask(activity.effectBitmap, activity.offsetX, activity.offsetY,
-                        activity.alpha, activity.maxSize, activity.flagM);
+                        activity.alpha, activity.maxSize, activity.invertShape);
                 break;
             // 91 is the starting value of effectMode, so this outline is what renders before the
             // user picks an effect.
@@ -684,11 +684,11 @@ public class EditorActivity extends BaseActivity {
                 break;
             case 92:
                 activity.resultBitmap = BitmapEffects.drawEdgeMask(activity.originalBitmap, activity.effectBitmap,
-                        activity.flagM, activity.alpha);
+                        activity.invertShape, activity.alpha);
                 break;
             case 93:
                 activity.resultBitmap = BitmapEffects.drawThresholdMask(activity.originalBitmap, activity.effectBitmap,
-                        activity.flagM, activity.alpha);
+                        activity.invertShape, activity.alpha);
                 break;
             case 94:
                 activity.resultBitmap = BitmapEffects.drawScanLinesMask(activity.effectBitmap, activity.alpha);
@@ -706,7 +706,7 @@ public class EditorActivity extends BaseActivity {
             case 101:
                 // While drawPending is true, mode 101 draws a string resource as neon text with
                 // fixed settings. The fixed settings are size 200, no offset or angle, font style
-                // 1 and flagM off. Only the shadow and alpha follow the user. The break inside the
+                // 1 and invertShape off. Only the shadow and alpha follow the user. The break inside the
                 // if means the logo overlay runs only once drawPending is false.
                 if (activity.drawPending) {
                     activity.resultBitmap = BitmapEffects.drawTextMask(activity.effectBitmap, activity.getString(2131689505),
@@ -730,9 +730,9 @@ public class EditorActivity extends BaseActivity {
         activity.offsetY = 0;
         activity.maxSize = 250;
         activity.scaleValue = activity.maxSize;
-        activity.brightness = 0;
+        activity.rotation = 0;
         activity.fontStyle = 1;
-        activity.angle = 0;
+        activity.textOpacity = 0;
         activity.effectMode = 6;
     }
 
@@ -745,7 +745,7 @@ public class EditorActivity extends BaseActivity {
         activity.subMode = 0;
         activity.maxSize = 300;
         activity.blurRadius = 125;
-        activity.brightness = 0;
+        activity.rotation = 0;
         activity.contrast = 0;
         activity.hueShift = 0;
         activity.saturationLevel = 0;
@@ -764,13 +764,13 @@ public class EditorActivity extends BaseActivity {
     }
 
     /**
-     * Asks for the neon text. A null effectName leaves the field blank.
+     * Asks for the neon text. A null inputText leaves the field blank.
      */
     static void showTextInputDialog(final EditorActivity activity) {
         final EditText input = new EditText(activity);
         input.setGravity(Gravity.CENTER_HORIZONTAL);
-        if (activity.effectName != null) {
-            input.setText(activity.effectName);
+        if (activity.inputText != null) {
+            input.setText(activity.inputText);
         }
         input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         input.setOnFocusChangeListener(activity.new FocusKeyboardListener());
@@ -788,9 +788,9 @@ public class EditorActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the positive button stores the text and re-renders. Cancelling
-                        // keeps the previous effectName. Text typed from another mode is shown
+                        // keeps the previous inputText. Text typed from another mode is shown
                         // in text mode 6, whose render opens the text panel.
-                        activity.effectName = input.getText().toString();
+                        activity.inputText = input.getText().toString();
                         if (activity.effectMode != 6) {
                             resetTextEffect(activity);
                         }
@@ -806,13 +806,13 @@ public class EditorActivity extends BaseActivity {
     }
 
     /**
-     * Flips flagM, which most renderers take as an argument, and re-renders with the new value.
+     * Flips invertShape, which most renderers take as an argument, and re-renders with the new value.
      */
-    static void toggleEffectFlag(EditorActivity activity) {
-        if (activity.flagM) {
-            activity.flagM = false;
+    static void toggleInvertShape(EditorActivity activity) {
+        if (activity.invertShape) {
+            activity.invertShape = false;
         } else {
-            activity.flagM = true;
+            activity.invertShape = true;
         }
         activity.new BitmapPrepareTask().execute();
     }
@@ -844,8 +844,8 @@ public class EditorActivity extends BaseActivity {
     private void updateStrokeShadow() {
         mPaint.setStrokeWidth(previewStrength);
         // A shadow radius of 0 would remove the shadow layer from the Paint. So when the blur is
-        // 0, or highQualityBuffer is set, a radius of 1 keeps a minimal glow instead.
-        if (shadowBlur == 0 || highQualityBuffer) {
+        // 0, or cropOverlayActive is set, a radius of 1 keeps a minimal glow instead.
+        if (shadowBlur == 0 || cropOverlayActive) {
             mPaint.setShadowLayer((float) 1, 0, 0, Color.WHITE);
         } else {
             mPaint.setShadowLayer((float) shadowBlur, 0, 0, Color.WHITE);
@@ -1565,11 +1565,11 @@ public class EditorActivity extends BaseActivity {
         glowOpacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                sharpenAmount = progress;
+                glowOpacity = progress;
                 // The opacity value picks the draw color: above 30 it is black, otherwise white.
                 // For example, 31 gives black and 30 gives white. The mask itself is rebuilt only
                 // on release.
-                if (sharpenAmount > 30)
+                if (glowOpacity > 30)
                     BitmapEffects.drawColor = Color.BLACK;
                 else
                     BitmapEffects.drawColor = Color.WHITE;
@@ -1593,12 +1593,12 @@ public class EditorActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The text sliders share one pattern. Each store their value, draw a quick preview
                 // on every change, and run the full BitmapPrepareTask on release.
-                angle = progress;
+                textOpacity = progress;
                 try {
                     // drawText receives every text field each time, so the other text settings
                     // must already hold valid values. Any exception while drawing goes to
                     // showSettingsAfterError.
-                    previewImage.setImageBitmap(BitmapEffects.drawText(effectName, offsetX, offsetY, maxSize, typeface, angle, brightness, fontStyle));
+                    previewImage.setImageBitmap(BitmapEffects.drawText(inputText, offsetX, offsetY, maxSize, typeface, textOpacity, rotation, fontStyle));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
                 }
@@ -1623,9 +1623,9 @@ public class EditorActivity extends BaseActivity {
                 // The label shows the raw slider value, and the same value is stored as rotation.
                 // Progress 90 shows the label followed by 90 and rotates the text by 90.
                 textRotationLabel.setText(getString(R.string.rotate_label) + progress);
-                brightness = progress;
+                rotation = progress;
                 try {
-                    previewImage.setImageBitmap(BitmapEffects.drawText(effectName, offsetX, offsetY, maxSize, typeface, angle, brightness, fontStyle));
+                    previewImage.setImageBitmap(BitmapEffects.drawText(inputText, offsetX, offsetY, maxSize, typeface, textOpacity, rotation, fontStyle));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
                 }
@@ -1647,7 +1647,7 @@ public class EditorActivity extends BaseActivity {
                 textStrokeLabel.setText(getString(R.string.stroke_label));
                 fontStyle = progress;
                 try {
-                    previewImage.setImageBitmap(BitmapEffects.drawText(effectName, offsetX, offsetY, maxSize, typeface, angle, brightness, fontStyle));
+                    previewImage.setImageBitmap(BitmapEffects.drawText(inputText, offsetX, offsetY, maxSize, typeface, textOpacity, rotation, fontStyle));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
                 }
@@ -1673,25 +1673,25 @@ public class EditorActivity extends BaseActivity {
                     // until release.
                     switch (effectMode) {
                     case 0:
-                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
                         break;
                     case 1:
-                        previewImage.setImageBitmap(BitmapEffects.drawLinePattern(blurRadius, grainAmount, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawLinePattern(blurRadius, grainAmount, rotation));
                         break;
                     case 4:
                         previewImage.setImageBitmap(BitmapEffects.drawScribbleLine(blurRadius, layerIndex, glowRadius, tintStrength, effectPending));
                         break;
                     case 7:
-                        previewImage.setImageBitmap(BitmapEffects.drawHeartShape(offsetX, offsetY, blurRadius, maxSize, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawHeartShape(offsetX, offsetY, blurRadius, maxSize, rotation));
                         break;
                     case 9:
-                        previewImage.setImageBitmap(BitmapEffects.drawFaceShape(offsetX, offsetY, blurRadius, maxSize, brightness, detectedFaces, flagO));
+                        previewImage.setImageBitmap(BitmapEffects.drawFaceShape(offsetX, offsetY, blurRadius, maxSize, rotation, detectedFaces, noFaceMode));
                         break;
                     case 10:
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, brightness, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, saturationLevel));
                         break;
                     case 13:
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, brightness, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
                         break;
                     }
                 } catch (Exception e) {
@@ -1715,31 +1715,31 @@ public class EditorActivity extends BaseActivity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 shapeRotationLabel.setText(getString(R.string.rotate_label) + progress);
-                brightness = progress;
+                rotation = progress;
                 try {
                     // Rotation previews cover modes 0, 1, 6, 7, 9, 10 and 13. Other modes still
                     // store rotation and pick it up in the render on release.
                     switch (effectMode) {
                     case 0:
-                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
                         break;
                     case 1:
-                        previewImage.setImageBitmap(BitmapEffects.drawLinePattern(blurRadius, grainAmount, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawLinePattern(blurRadius, grainAmount, rotation));
                         break;
                     case 6:
-                        previewImage.setImageBitmap(BitmapEffects.drawText(effectName, offsetX, offsetY, maxSize, typeface, angle, brightness, fontStyle));
+                        previewImage.setImageBitmap(BitmapEffects.drawText(inputText, offsetX, offsetY, maxSize, typeface, textOpacity, rotation, fontStyle));
                         break;
                     case 7:
-                        previewImage.setImageBitmap(BitmapEffects.drawHeartShape(offsetX, offsetY, blurRadius, maxSize, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawHeartShape(offsetX, offsetY, blurRadius, maxSize, rotation));
                         break;
                     case 9:
-                        previewImage.setImageBitmap(BitmapEffects.drawFaceCurve(offsetX, offsetY, blurRadius, maxSize, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawFaceCurve(offsetX, offsetY, blurRadius, maxSize, rotation));
                         break;
                     case 10:
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, brightness, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, saturationLevel));
                         break;
                     case 13:
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, brightness, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
                         break;
                     }
                 } catch (Exception e) {
@@ -1754,11 +1754,11 @@ public class EditorActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // The first rotation in mode 9 while face mode is on switches flagO to true
+                // The first rotation in mode 9 while face mode is on switches noFaceMode to true
                 // and tells the user with a toast. Later releases find it already set and show no
                 // toast.
-                if (effectMode == 9 && !flagO) {
-                    flagO = true;
+                if (effectMode == 9 && !noFaceMode) {
+                    noFaceMode = true;
                     Toast.makeText(getApplicationContext(), getString(R.string.face_detection_alert), Toast.LENGTH_SHORT).show();
                 }
                 new BitmapPrepareTask().execute();
@@ -1775,7 +1775,7 @@ public class EditorActivity extends BaseActivity {
                 contrastLabel.setText(getString(R.string.dt_title) + progress);
                 contrast = progress;
                 try {
-                    previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, brightness));
+                    previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
                 }
@@ -1796,7 +1796,7 @@ public class EditorActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 hueShift = progress;
                 try {
-                    previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, brightness));
+                    previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
                 }
@@ -1820,11 +1820,11 @@ public class EditorActivity extends BaseActivity {
                     // Saturation drives three shapes. Mode 10 draws the rectangle, mode 13 the
                     // diamond, and every other mode falls back to the polygon preview.
                     if (effectMode == 10)
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, brightness, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, saturationLevel));
                     else if (effectMode == 13)
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, brightness, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
                     else
-                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
                 }
@@ -1847,12 +1847,12 @@ public class EditorActivity extends BaseActivity {
                 // it, and other modes ignore the movement until release.
                 switch (effectMode) {
                 case 1:
-                    subMode2 = progress;
+                    density = progress;
                     // The label shows progress plus one, so the first slider step reads as 1.
                     densityLabel.setText(getString(R.string.densitiy_label) + (progress + 1));
                     // Progress 0 to 3 selects grainAmount 0, 13, 134 or 1234. Only grainAmount 0
                     // keeps the rotation slider enabled.
-                    switch (subMode2) {
+                    switch (density) {
                     case 0:
                         grainAmount = 0;
                         shapeRotationSeekBar.setEnabled(true);
@@ -1872,10 +1872,10 @@ public class EditorActivity extends BaseActivity {
                     }
                     // Every density change in mode 1 resets rotation to 0. It also moves the
                     // rotation slider back, which fires that slider's own listener.
-                    brightness = 0;
-                    shapeRotationSeekBar.setProgress(brightness);
+                    rotation = 0;
+                    shapeRotationSeekBar.setProgress(rotation);
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawLinePattern(blurRadius, grainAmount, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawLinePattern(blurRadius, grainAmount, rotation));
                     } catch (Exception e) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -1884,14 +1884,14 @@ public class EditorActivity extends BaseActivity {
                     // In mode 5 progress 0, 1, 2 and 3 give density 1, 3, 5 and 7, so density is
                     // always odd. The label shows that density, not the raw progress.
                     if (progress == 0)
-                        subMode2 = 1;
+                        density = 1;
                     if (progress == 1)
-                        subMode2 = 3;
+                        density = 3;
                     else
-                        subMode2 = progress * 2 + 1;
-                    densityLabel.setText(getString(R.string.densitiy_label) + subMode2);
+                        density = progress * 2 + 1;
+                    densityLabel.setText(getString(R.string.densitiy_label) + density);
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawStripeLines(offsetX, offsetY, blurRadius, grainAmount, subMode2, lineWidth));
+                        previewImage.setImageBitmap(BitmapEffects.drawStripeLines(offsetX, offsetY, blurRadius, grainAmount, density, lineWidth));
                     } catch (Exception e) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -1944,7 +1944,7 @@ public class EditorActivity extends BaseActivity {
                         // In mode 13 progress p gives p*2+1, so the value is always odd: 0 gives 1
                         // and 14 gives 29. In other modes it gives p+10, so 10 gives 20.
                         glowRadius = progress * 2 + 1;
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, brightness, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
                     } else {
                         glowRadius = progress + 10;
                         previewImage.setImageBitmap(BitmapEffects.drawScribbleLine(blurRadius, layerIndex, glowRadius, tintStrength, effectPending));
@@ -1975,7 +1975,7 @@ public class EditorActivity extends BaseActivity {
                     if (effectMode == 12)
                         previewImage.setImageBitmap(BitmapEffects.drawLineBars(layerIndex, offsetX, offsetY, lineWidth, blurRadius));
                     else
-                        previewImage.setImageBitmap(BitmapEffects.drawStripeLines(offsetX, offsetY, blurRadius, grainAmount, subMode2, lineWidth));
+                        previewImage.setImageBitmap(BitmapEffects.drawStripeLines(offsetX, offsetY, blurRadius, grainAmount, density, lineWidth));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
                 }
@@ -1995,9 +1995,9 @@ public class EditorActivity extends BaseActivity {
         pathStepSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // The plus five keeps valueY at 5 or above. Progress 45 gives 50, the value the
+                // The plus five keeps pathStep at 5 or above. Progress 45 gives 50, the value the
                 // maze preset starts with.
-                valueY = progress + 5;
+                pathStep = progress + 5;
             }
 
             @Override
@@ -2021,7 +2021,7 @@ public class EditorActivity extends BaseActivity {
                     // view that is not attached does nothing, so this is safe to repeat.
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
                     // Choosing the neon tool always starts at neon mode 91 with the offsets
                     // centred, and it drops brush mode.
                     effectMode = 91;
@@ -2041,7 +2041,7 @@ public class EditorActivity extends BaseActivity {
                     // picture, so that a drag moves the effect again.
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
                     effectMode = 91;
                     showToolPanel(EditorActivity.this, neonPanel, neonToolButton);
                     new BitmapPrepareTask().execute();
@@ -2057,7 +2057,7 @@ public class EditorActivity extends BaseActivity {
                 if (checkStoragePermission()) {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
 
                     // Modes below 88 other than 6 are shape modes, so the shape panel opens as it
                     // was left. Text mode 6 and the modes from 88 up, such as the neon and draw
@@ -2079,7 +2079,7 @@ public class EditorActivity extends BaseActivity {
                 if (checkStoragePermission()) {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
                     resetShapeEffect(EditorActivity.this);
                     showToolPanel(EditorActivity.this, shapePanel, shapeToolButton);
                 }
@@ -2094,7 +2094,7 @@ public class EditorActivity extends BaseActivity {
                 if (checkStoragePermission()) {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
 
                     if (effectMode == 6) {
                         showToolPanel(EditorActivity.this, textPanel, textToolButton);
@@ -2103,7 +2103,7 @@ public class EditorActivity extends BaseActivity {
                         // Text counts as present unless it is null, empty or exactly one space.
                         // Only with text present is the effect re-applied and rendered. Otherwise
                         // it asks for the text.
-                        if (effectName != null && !" ".equals(effectName) && !"".equals(effectName)) {
+                        if (inputText != null && !" ".equals(inputText) && !"".equals(inputText)) {
                             resetTextEffect(EditorActivity.this);
                             new BitmapPrepareTask().execute();
                         } else {
@@ -2120,7 +2120,7 @@ public class EditorActivity extends BaseActivity {
                 if (checkStoragePermission()) {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
                     showTextInputDialog(EditorActivity.this);
                 }
             }
@@ -2134,7 +2134,7 @@ public class EditorActivity extends BaseActivity {
                 if (checkStoragePermission()) {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
 
                     // The slider is synced to the stored shadowBlur before the panel shows, so
                     // it reflects the last value even if another tool changed it.
@@ -2150,7 +2150,7 @@ public class EditorActivity extends BaseActivity {
                 if (checkStoragePermission()) {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
                     showToolPanel(EditorActivity.this, glowPanel, glowToolButton);
                 }
             }
@@ -2164,7 +2164,7 @@ public class EditorActivity extends BaseActivity {
                 if (checkStoragePermission()) {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
                     showToolPanel(EditorActivity.this, colorPanel, colorToolButton);
                 }
             }
@@ -2176,7 +2176,7 @@ public class EditorActivity extends BaseActivity {
                 if (checkStoragePermission()) {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
                     showToolPanel(EditorActivity.this, colorPanel, colorToolButton);
                 }
             }
@@ -2190,7 +2190,7 @@ public class EditorActivity extends BaseActivity {
                 if (checkStoragePermission()) {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
 
                     showToolPanel(EditorActivity.this, drawPanel, drawToolButton);
                     // effectPreviewView is added only after both overlays were removed above.
@@ -2224,7 +2224,7 @@ public class EditorActivity extends BaseActivity {
             public void onClick(View v) {
                 if (checkStoragePermission()) {
                     showToolPanel(EditorActivity.this, drawPanel, drawToolButton);
-                    highQualityBuffer = false;
+                    cropOverlayActive = false;
                     effectMode = 101;
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
@@ -2245,10 +2245,10 @@ public class EditorActivity extends BaseActivity {
                     editorContainer.removeView(effectPreviewView);
                     editorContainer.removeView(cropOverlayView);
                     // The crop tool reuses the draw panel but hides the blur controls.
-                    // highQualityBuffer is how other handlers, such as the reset button, tell the
+                    // cropOverlayActive is how other handlers, such as the reset button, tell the
                     // two tools apart.
                     showToolPanel(EditorActivity.this, drawPanel, cropToolButton);
-                    highQualityBuffer = true;
+                    cropOverlayActive = true;
                     // The crop overlay is added only after both removals above, so it is never
                     // attached twice.
                     editorContainer.addView(cropOverlayView);
@@ -2269,7 +2269,7 @@ public class EditorActivity extends BaseActivity {
             public void onClick(View v) {
                 if (checkStoragePermission()) {
                     showToolPanel(EditorActivity.this, drawPanel, cropToolButton);
-                    highQualityBuffer = true;
+                    cropOverlayActive = true;
 
                     drawBlurSeekBar.setVisibility(View.GONE);
                     editorContainer.removeView(effectPreviewView);
@@ -2285,14 +2285,14 @@ public class EditorActivity extends BaseActivity {
         textDoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleEffectFlag(EditorActivity.this);
+                toggleInvertShape(EditorActivity.this);
             }
         });
 
         shapeDoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toggleEffectFlag(EditorActivity.this);
+                toggleInvertShape(EditorActivity.this);
             }
         });
 
@@ -2349,7 +2349,7 @@ public class EditorActivity extends BaseActivity {
                     }
                     new BitmapPrepareTask().execute();
                 } else {
-                    toggleEffectFlag(EditorActivity.this);
+                    toggleInvertShape(EditorActivity.this);
                 }
             }
         });
@@ -2365,20 +2365,20 @@ public class EditorActivity extends BaseActivity {
                     // alternateAngle records which angle comes next.
                     if (subMode != 1) {
                         if (!alternateAngle) {
-                            brightness = 0;
+                            rotation = 0;
                             alternateAngle = true;
                             break;
                         }
-                        brightness = 45;
+                        rotation = 45;
                         alternateAngle = false;
                         break;
                     }
                     if (!alternateAngle) {
-                        brightness = 90;
+                        rotation = 90;
                         alternateAngle = true;
                         break;
                     }
-                    brightness = 30;
+                    rotation = 30;
                     alternateAngle = false;
                     break;
                 case 1:
@@ -2424,7 +2424,7 @@ public class EditorActivity extends BaseActivity {
                         shapeRotationSeekBar.setEnabled(false);
                         return;
                     }
-                    brightness = 0;
+                    rotation = 0;
                     break;
                 case 2:
                     // Mode 2 cycles layerIndex 0 to 7 and recentres the shape.
@@ -2496,11 +2496,11 @@ public class EditorActivity extends BaseActivity {
                 case 13:
                     // Mode 13 toggles rotation between 90 and 0.
                     if (!alternateAngle) {
-                        brightness = 90;
+                        rotation = 90;
                         alternateAngle = true;
                         break;
                     }
-                    brightness = 0;
+                    rotation = 0;
                     alternateAngle = false;
                     break;
                 }
@@ -2508,7 +2508,7 @@ public class EditorActivity extends BaseActivity {
                 // listener, which redraws the preview with the new rotation before the full render
                 // below.
                 if (effectMode == 0 || effectMode == 2 || effectMode == 13) {
-                    shapeRotationSeekBar.setProgress(brightness);
+                    shapeRotationSeekBar.setProgress(rotation);
                 }
                 new BitmapPrepareTask().execute();
             }
@@ -2543,7 +2543,7 @@ public class EditorActivity extends BaseActivity {
                 alternateAngle = false;
                 maxSize = 300;
                 blurRadius = 0;
-                brightness = 30;
+                rotation = 30;
                 contrast = 3;
                 saturationLevel = 0;
                 hueShift = 0;
@@ -2553,7 +2553,7 @@ public class EditorActivity extends BaseActivity {
                 scaleValue = maxSize;
 
                 blurRadiusSeekBar.setProgress(blurRadius);
-                shapeRotationSeekBar.setProgress(brightness);
+                shapeRotationSeekBar.setProgress(rotation);
                 // Progress is contrast minus 2, the inverse of the contrast slider's +2 step.
                 // Contrast 3 becomes progress 1, and the listener turns that back into 3.
                 contrastSeekBar.setProgress(contrast - 2);
@@ -2577,7 +2577,7 @@ public class EditorActivity extends BaseActivity {
                 alternateAngle = false;
                 maxSize = 300;
                 blurRadius = 100;
-                brightness = 45;
+                rotation = 45;
                 contrast = 4;
                 saturationLevel = 0;
                 hueShift = 0;
@@ -2586,7 +2586,7 @@ public class EditorActivity extends BaseActivity {
                 scaleValue = maxSize;
 
                 blurRadiusSeekBar.setProgress(blurRadius);
-                shapeRotationSeekBar.setProgress(brightness);
+                shapeRotationSeekBar.setProgress(rotation);
                 contrastSeekBar.setProgress(contrast - 2);
                 saturationSeekBar.setProgress(saturationLevel);
 
@@ -2608,12 +2608,12 @@ public class EditorActivity extends BaseActivity {
                 offsetY = 0;
                 scaleValue = maxSize;
                 blurRadius = 0;
-                brightness = 270;
+                rotation = 270;
                 contrast = 5;
                 saturationLevel = 0;
                 hueShift = 100;
                 blurRadiusSeekBar.setProgress(blurRadius);
-                shapeRotationSeekBar.setProgress(brightness);
+                shapeRotationSeekBar.setProgress(rotation);
                 contrastSeekBar.setProgress(contrast - 2);
                 hueShiftSeekBar.setProgress(hueShift);
                 // The slider is set to 0 directly, matching saturationLevel, which was just set to
@@ -2636,10 +2636,10 @@ public class EditorActivity extends BaseActivity {
                 offsetY = 0;
                 scaleValue = maxSize;
                 blurRadius = 0;
-                brightness = 0;
+                rotation = 0;
 
                 blurRadiusSeekBar.setProgress(blurRadius);
-                shapeRotationSeekBar.setProgress(brightness);
+                shapeRotationSeekBar.setProgress(rotation);
 
                 // Shapes without sub-modes compare only effectMode, so re-picking the same shape
                 // skips removeAll.
@@ -2662,11 +2662,11 @@ public class EditorActivity extends BaseActivity {
                 offsetY = 0;
                 scaleValue = maxSize;
                 blurRadius = 0;
-                brightness = 0;
+                rotation = 0;
                 glowRadius = 30;
 
                 blurRadiusSeekBar.setProgress(blurRadius);
-                shapeRotationSeekBar.setProgress(brightness);
+                shapeRotationSeekBar.setProgress(rotation);
                 glowRadiusSeekBar.setProgress((glowRadius / 2) - 1);
                 saturationSeekBar.setProgress(saturationLevel);
 
@@ -2689,10 +2689,10 @@ public class EditorActivity extends BaseActivity {
                 offsetY = 0;
                 // The block's pinch sets maxSize to 500 - scaleValue, so a pinch starts from 125.
                 scaleValue = 500 - maxSize;
-                brightness = 0;
+                rotation = 0;
 
                 blurRadiusSeekBar.setProgress(blurRadius);
-                shapeRotationSeekBar.setProgress(brightness);
+                shapeRotationSeekBar.setProgress(rotation);
                 saturationSeekBar.setProgress(saturationLevel);
 
                 if (lastMode != effectMode) {
@@ -2719,28 +2719,28 @@ public class EditorActivity extends BaseActivity {
                         // not kept anywhere.
                         detector.release();
                         // An image with no faces, or a detection that throws, switches to
-                        // flagO. The shape is then drawn without face positions.
+                        // noFaceMode. The shape is then drawn without face positions.
                         if (detectedFaces.size() == 0)
-                            flagO = true;
+                            noFaceMode = true;
                     } catch (Exception e) {
-                        flagO = true;
+                        noFaceMode = true;
                     }
                 } else {
                     try {
-                        // On later presses flagO is cleared only when faces were found. When
-                        // detectedFaces is null the NullPointerException is caught and flagO
+                        // On later presses noFaceMode is cleared only when faces were found. When
+                        // detectedFaces is null the NullPointerException is caught and noFaceMode
                         // is also cleared. When the saved result holds no faces, the existing
                         // value is kept.
                         if (detectedFaces.size() != 0)
-                            flagO = false;
+                            noFaceMode = false;
                     } catch (NullPointerException e) {
-                        flagO = false;
+                        noFaceMode = false;
                     }
                 }
                 // Blue is swapped for green in this mode, and effectBitmap is cleared so the next
                 // render rebuilds it in the new color.
-                if (filterParamM == Color.BLUE) {
-                    filterParamM = Color.GREEN;
+                if (primaryColor == Color.BLUE) {
+                    primaryColor = Color.GREEN;
                     effectBitmap = null;
                 }
 
@@ -2750,10 +2750,10 @@ public class EditorActivity extends BaseActivity {
                 offsetY = 0;
                 scaleValue = maxSize;
                 blurRadius = 0;
-                brightness = 0;
+                rotation = 0;
 
                 blurRadiusSeekBar.setProgress(blurRadius);
-                shapeRotationSeekBar.setProgress(brightness);
+                shapeRotationSeekBar.setProgress(rotation);
 
                 if (lastMode != effectMode) {
                     removeAll();
@@ -2768,7 +2768,7 @@ public class EditorActivity extends BaseActivity {
                 effectMode = 5;
                 blurRadius = 150;
                 grainAmount = 3;
-                subMode2 = 3;
+                density = 3;
                 lineWidth = 10;
                 offsetX = 0;
                 offsetY = 0;
@@ -2778,7 +2778,7 @@ public class EditorActivity extends BaseActivity {
                 densityLabel.setText(getString(R.string.densitiy_label) + "3");
                 // Progress density minus 2, which is 1, is read back by the mode-5 listener as
                 // density 3. That matches the label set just above.
-                densitySeekBar.setProgress(subMode2 - 2);
+                densitySeekBar.setProgress(density - 2);
                 lineWidthSeekBar.setProgress(lineWidth);
 
                 if (lastMode != effectMode) {
@@ -2822,9 +2822,9 @@ public class EditorActivity extends BaseActivity {
             public void onClick(View v) {
                 effectMode = 1;
                 blurRadius = 150;
-                subMode2 = 2;
+                density = 2;
                 grainAmount = 13;
-                brightness = 0;
+                rotation = 0;
                 scaleValue = blurRadius * 10;
                 offsetX = 0;
                 offsetY = 0;
@@ -2832,8 +2832,8 @@ public class EditorActivity extends BaseActivity {
                 densityLabel.setText(getString(R.string.densitiy_label) + "2");
                 // Progress density minus 1, which is 1, makes the mode-1 listener pick grainAmount
                 // 13, the same as this preset, and label it "2".
-                densitySeekBar.setProgress(subMode2 - 1);
-                shapeRotationSeekBar.setProgress(brightness);
+                densitySeekBar.setProgress(density - 1);
+                shapeRotationSeekBar.setProgress(rotation);
                 if (lastMode != effectMode) {
                     removeAll();
                 }
@@ -2868,15 +2868,15 @@ public class EditorActivity extends BaseActivity {
             public void onClick(View v) {
                 effectMode = 8;
                 maxSize = 25;
-                valueY = 50;
+                pathStep = 50;
                 // scaleValue is ten times maxSize: 25 gives 250.
                 scaleValue = maxSize * 10;
                 offsetX = 0;
                 offsetY = 0;
 
-                // Progress is valueY minus 5, the inverse of the slider's +5. 50 becomes 45 and
+                // Progress is pathStep minus 5, the inverse of the slider's +5. 50 becomes 45 and
                 // back to 50.
-                pathStepSeekBar.setProgress(valueY - 5);
+                pathStepSeekBar.setProgress(pathStep - 5);
                 if (lastMode != effectMode) {
                     removeAll();
                 }
@@ -2934,22 +2934,22 @@ public class EditorActivity extends BaseActivity {
             public void onClick(View v) {
                 // Each press turns the text a quarter turn: 90, 180, 270, 0. Any other value,
                 // including 0 and angles set on the slider, goes to 90.
-                switch (brightness) {
+                switch (rotation) {
                 case 90:
-                    brightness = 180;
+                    rotation = 180;
                     break;
                 case 180:
-                    brightness = 270;
+                    rotation = 270;
                     break;
                 case 270:
-                    brightness = 0;
+                    rotation = 0;
                     break;
                 default:
-                    brightness = 90;
+                    rotation = 90;
                 }
                 // Moving the slider fires its listener, which also stores rotation and redraws the
                 // preview before the full render.
-                textRotationSeekBar.setProgress(brightness);
+                textRotationSeekBar.setProgress(rotation);
 
                 new BitmapPrepareTask().execute();
             }
@@ -3385,11 +3385,11 @@ public class EditorActivity extends BaseActivity {
         glowStyleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // filterParamX toggles between 0 and 1. Any other value becomes 0.
-                if (filterParamX == 0)
-                    filterParamX = 1;
+                // glowStyle toggles between 0 and 1. Any other value becomes 0.
+                if (glowStyle == 0)
+                    glowStyle = 1;
                 else
-                    filterParamX = 0;
+                    glowStyle = 0;
                 new ApplyEffectTask().execute();
             }
         });
@@ -3400,7 +3400,7 @@ public class EditorActivity extends BaseActivity {
             public void onClick(View v) {
                 // Reset clears only the active tool's layers. Crop drops the cutout and the second
                 // layer. Draw drops the first layer and sets drawPending.
-                if (highQualityBuffer) {
+                if (cropOverlayActive) {
                     BitmapEffects.sourceBitmap = null;
                     BitmapEffects.scaledLayerTwo = null;
                 } else {
@@ -3418,9 +3418,9 @@ public class EditorActivity extends BaseActivity {
             public void onClick(View v) {
                 // A single preset color always leaves dual-color mode and restores the second
                 // button's plain label.
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.BLUE;
+                primaryColor = Color.BLUE;
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3428,9 +3428,9 @@ public class EditorActivity extends BaseActivity {
         colorGreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.GREEN;
+                primaryColor = Color.GREEN;
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3438,9 +3438,9 @@ public class EditorActivity extends BaseActivity {
         colorRedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.RED;
+                primaryColor = Color.RED;
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3448,9 +3448,9 @@ public class EditorActivity extends BaseActivity {
         colorSkyBlueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.parseColor("#009bff");
+                primaryColor = Color.parseColor("#009bff");
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3458,9 +3458,9 @@ public class EditorActivity extends BaseActivity {
         colorMintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.parseColor("#00ff97");
+                primaryColor = Color.parseColor("#00ff97");
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3468,9 +3468,9 @@ public class EditorActivity extends BaseActivity {
         colorPinkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.parseColor("#ff0093");
+                primaryColor = Color.parseColor("#ff0093");
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3478,9 +3478,9 @@ public class EditorActivity extends BaseActivity {
         colorNavyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.parseColor("#000082");
+                primaryColor = Color.parseColor("#000082");
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3488,9 +3488,9 @@ public class EditorActivity extends BaseActivity {
         colorDarkGreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.parseColor("#008200");
+                primaryColor = Color.parseColor("#008200");
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3498,9 +3498,9 @@ public class EditorActivity extends BaseActivity {
         colorMaroonButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.parseColor("#820000");
+                primaryColor = Color.parseColor("#820000");
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3508,9 +3508,9 @@ public class EditorActivity extends BaseActivity {
         colorTealButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.parseColor("#008282");
+                primaryColor = Color.parseColor("#008282");
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3518,9 +3518,9 @@ public class EditorActivity extends BaseActivity {
         colorOliveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.parseColor("#828200");
+                primaryColor = Color.parseColor("#828200");
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3528,9 +3528,9 @@ public class EditorActivity extends BaseActivity {
         colorPurpleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = false;
+                dualColor = false;
                 secondColorButton.setText(getString(R.string.color));
-                filterParamM = Color.parseColor("#820082");
+                primaryColor = Color.parseColor("#820082");
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3540,8 +3540,8 @@ public class EditorActivity extends BaseActivity {
             public void onClick(View v) {
                 NeonChromaDialog.Builder builder = new NeonChromaDialog.Builder();
                 // Set the builder attributes
-                builder.initialColor = filterParamM;
-                // The picker opens on the current primary color. Choosing one keeps filterFlag as
+                builder.initialColor = primaryColor;
+                // The picker opens on the current primary color. Choosing one keeps dualColor as
                 // it is.
                 builder.colorMode = ColorMode.RGB;
                 builder.indicatorMode = IndicatorMode.DECIMAL;
@@ -3554,7 +3554,7 @@ public class EditorActivity extends BaseActivity {
                 @Override
                 public void onColorSelected(int color) {
                     // Each chosen color is applied at once through ApplyFinalEffectTask.
-                    filterParamM = color;
+                    primaryColor = color;
                     new ApplyFinalEffectTask().execute();
                 }
             }
@@ -3565,7 +3565,7 @@ public class EditorActivity extends BaseActivity {
             public void onClick(View v) {
                 NeonChromaDialog.Builder builder = new NeonChromaDialog.Builder();
                 // Set the builder attributes
-                builder.initialColor = contrastLevel;
+                builder.initialColor = secondaryColor;
                 builder.colorMode = ColorMode.RGB;
                 builder.indicatorMode = IndicatorMode.DECIMAL;
                 builder.listener = new ShadowColorListener();
@@ -3578,8 +3578,8 @@ public class EditorActivity extends BaseActivity {
                 public void onColorSelected(int color) {
                     // Choosing a second color always turns dual-color mode on, even if it was
                     // cleared before.
-                    filterFlag = true;
-                    contrastLevel = color;
+                    dualColor = true;
+                    secondaryColor = color;
                     new ApplyFinalEffectTask().execute();
                 }
             }
@@ -3592,7 +3592,7 @@ public class EditorActivity extends BaseActivity {
                 // The stroke style always turns dual-color on and cycles edgeStrength 0 through 7,
                 // then back to 0. The label changes only at some steps, so steps 3 and 4 keep the
                 // "bold" label from step 2.
-                filterFlag = true;
+                dualColor = true;
                 switch (edgeStrength) {
                 case 0:
                     edgeStrength++;
@@ -3635,7 +3635,7 @@ public class EditorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // This goes back to one color and resets the stroke style to its first step.
-                filterFlag = false;
+                dualColor = false;
                 edgeStrength = 0;
                 secondColorButton.setText(getString(R.string.color));
                 new ApplyFinalEffectTask().execute();
@@ -3646,11 +3646,11 @@ public class EditorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The two-color presets set both colors and reset the stroke style to step 0.
-                filterFlag = true;
+                dualColor = true;
                 edgeStrength = 0;
                 secondColorButton.setText(getString(R.string.ligth));
-                filterParamM = Color.RED;
-                contrastLevel = Color.BLUE;
+                primaryColor = Color.RED;
+                secondaryColor = Color.BLUE;
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3658,11 +3658,11 @@ public class EditorActivity extends BaseActivity {
         blueGreenButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = true;
+                dualColor = true;
                 edgeStrength = 0;
                 secondColorButton.setText(getString(R.string.ligth));
-                filterParamM = Color.BLUE;
-                contrastLevel = Color.GREEN;
+                primaryColor = Color.BLUE;
+                secondaryColor = Color.GREEN;
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3670,11 +3670,11 @@ public class EditorActivity extends BaseActivity {
         greenRedButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filterFlag = true;
+                dualColor = true;
                 edgeStrength = 0;
                 secondColorButton.setText(getString(R.string.ligth));
-                filterParamM = Color.GREEN;
-                contrastLevel = Color.RED;
+                primaryColor = Color.GREEN;
+                secondaryColor = Color.RED;
                 new ApplyFinalEffectTask().execute();
             }
         });
@@ -3947,8 +3947,8 @@ public class EditorActivity extends BaseActivity {
                     }
                 }
 
-                if ((effectMode == 9) && !flagO) {
-                    flagO = true;
+                if ((effectMode == 9) && !noFaceMode) {
+                    noFaceMode = true;
                     Toast.makeText(getApplicationContext(), getString(2131689630), Toast.LENGTH_SHORT).show();
                 }
 
@@ -3980,19 +3980,19 @@ public class EditorActivity extends BaseActivity {
         /**
           * Runs on the background thread. The bitmaps are cached: the saturation pass runs only while
           * adjustedBitmap is null, and the gradient mask only while effectBitmap is null. To apply new
-          * filterParamX, filterParamM, contrastLevel, filterFlag or edgeStrength values, clear
+          * glowStyle, primaryColor, secondaryColor, dualColor or edgeStrength values, clear
           * effectBitmap first. To apply a new sampleSize, clear both.
           */
         private Void prepareBitmaps() {
             if (effectBitmap == null) {
                 if (adjustedBitmap == null)
                     adjustedBitmap = BitmapEffects.adjustByTone(originalBitmap, sampleSize); 
-                effectBitmap = BitmapEffects.drawLinearGradientMask(adjustedBitmap, filterParamX, filterParamM, contrastLevel, filterFlag.booleanValue(), edgeStrength);
+                effectBitmap = BitmapEffects.drawLinearGradientMask(adjustedBitmap, glowStyle, primaryColor, secondaryColor, dualColor.booleanValue(), edgeStrength);
             } 
             // An OutOfMemoryError while drawing is absorbed so that the task still reaches
             // onPostExecute, which hides the spinner.
             try {
-                // bitmapQ is only allocated in onPostExecute when highQualityBuffer is set, so the first
+                // bitmapQ is only allocated in onPostExecute when cropOverlayActive is set, so the first
                 // run skips the overlay layers.
                 if (bitmapQ != null)
                     BitmapEffects.buildOverlayLayers(bitmapQ); 
@@ -4129,10 +4129,10 @@ public class EditorActivity extends BaseActivity {
                         secondaryActionButton.setVisibility(0);
                         break;
                     case 6:
-                        // Mode 6 shows no extra controls here. It restores the stored angle, brightness and
+                        // Mode 6 shows no extra controls here. It restores the stored textOpacity, rotation and
                         // fontStyle positions before flipping the panel.
-                        adjustSeekBarT.setProgress(angle);
-                        adjustSeekBarS.setProgress(brightness);
+                        adjustSeekBarT.setProgress(textOpacity);
+                        adjustSeekBarS.setProgress(rotation);
                         adjustSeekBarC.setProgress(fontStyle);
                         showToolPanel(EditorActivity.this, modePanel, compareButton);
                         break;
@@ -4272,11 +4272,11 @@ public class EditorActivity extends BaseActivity {
                 imageModified = Boolean.valueOf(false);
                 EditorActivity.this.invalidateOptionsMenu();
             } 
-            // highQualityBuffer takes precedence: it allocates bitmapQ and overlayCanvas. Without it,
+            // cropOverlayActive takes precedence: it allocates bitmapQ and overlayCanvas. Without it,
             // mode 101 allocates altBitmap and maskCanvas instead. Each run replaces the previous bitmap
             // and canvas.
-            if (effectMode == 101 || highQualityBuffer.booleanValue()) {
-                if (highQualityBuffer.booleanValue()) {
+            if (effectMode == 101 || cropOverlayActive.booleanValue()) {
+                if (cropOverlayActive.booleanValue()) {
                     try {
                         // ARGB_8888 takes 4 bytes per pixel and RGB_565 takes 2 with no alpha. For 1000 x 1000
                         // pixels that is 4,000,000 versus 2,000,000 bytes, so the fallback halves the memory
@@ -4443,7 +4443,7 @@ public class EditorActivity extends BaseActivity {
             // of stacking. adjustByTone sets the working size, which no effect may have set yet.
             if (adjustedBitmap == null)
                 adjustedBitmap = BitmapEffects.adjustByTone(originalBitmap, sampleSize);
-            displayBitmap = BitmapEffects.adjustBrightness(originalBitmap, sharpenAmount);
+            displayBitmap = BitmapEffects.adjustBrightness(originalBitmap, glowOpacity);
             return null;
         }
 
@@ -4494,7 +4494,7 @@ public class EditorActivity extends BaseActivity {
             // instead reuses an existing adjustedBitmap.
             adjustedBitmap = BitmapEffects.adjustByTone(originalBitmap, sampleSize);
 
-            effectBitmap = BitmapEffects.drawLinearGradientMask(adjustedBitmap, filterParamX, filterParamM, contrastLevel, filterFlag.booleanValue(), edgeStrength);
+            effectBitmap = BitmapEffects.drawLinearGradientMask(adjustedBitmap, glowStyle, primaryColor, secondaryColor, dualColor.booleanValue(), edgeStrength);
 
             // An OutOfMemoryError is swallowed. The null checks in onPostExecute decide whether the
             // alert appears.
@@ -4556,7 +4556,7 @@ public class EditorActivity extends BaseActivity {
                 adjustedBitmap = BitmapEffects.adjustByTone(originalBitmap, sampleSize);
             }
 
-            effectBitmap = BitmapEffects.drawLinearGradientMask(adjustedBitmap, filterParamX, filterParamM, contrastLevel, filterFlag.booleanValue(), edgeStrength);
+            effectBitmap = BitmapEffects.drawLinearGradientMask(adjustedBitmap, glowStyle, primaryColor, secondaryColor, dualColor.booleanValue(), edgeStrength);
 
             try {
                 applySelectedEffect(EditorActivity.this);
@@ -4624,7 +4624,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4641,7 +4641,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawLinePattern(blurRadius, grainAmount, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawLinePattern(blurRadius, grainAmount, rotation));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4677,7 +4677,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawStripeLines(offsetX, offsetY, blurRadius, grainAmount, subMode2, lineWidth));
+                        previewImage.setImageBitmap(BitmapEffects.drawStripeLines(offsetX, offsetY, blurRadius, grainAmount, density, lineWidth));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4694,7 +4694,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawText(effectName, offsetX, offsetY, maxSize, typeface, angle, brightness, fontStyle));
+                        previewImage.setImageBitmap(BitmapEffects.drawText(inputText, offsetX, offsetY, maxSize, typeface, textOpacity, rotation, fontStyle));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4711,7 +4711,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawHeartShape(offsetX, offsetY, blurRadius, maxSize, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawHeartShape(offsetX, offsetY, blurRadius, maxSize, rotation));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4746,7 +4746,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawFaceCurve(offsetX, offsetY, blurRadius, maxSize, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawFaceCurve(offsetX, offsetY, blurRadius, maxSize, rotation));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4765,7 +4765,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, brightness, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, saturationLevel));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4801,7 +4801,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, brightness, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4848,9 +4848,9 @@ public class EditorActivity extends BaseActivity {
         @Override
         public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // Dragging does nothing in effect modes 1, 3, 4, 8, 10 and 101, when filterMode is 3,
-            // or while highQualityBuffer is set. The event is still reported as handled, so no
+            // or while cropOverlayActive is set. The event is still reported as handled, so no
             // other handler sees the scroll.
-            if (effectMode == 1 || effectMode == 3 || effectMode == 4 || effectMode == 8 || effectMode == 10 || filterMode == 3 || highQualityBuffer || effectMode == 101) {
+            if (effectMode == 1 || effectMode == 3 || effectMode == 4 || effectMode == 8 || effectMode == 10 || filterMode == 3 || cropOverlayActive || effectMode == 101) {
                 return true;
             }
             if (filterMode == 0 || filterMode == 2) {
@@ -4869,24 +4869,24 @@ public class EditorActivity extends BaseActivity {
                 // redraw nothing, but the new offsets are still kept.
                 switch (effectMode) {
                     case 0:
-                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
                         return true;
                     case 2:
                         previewImage.setImageBitmap(BitmapEffects.drawCornerPath(layerIndex, offsetX, offsetY));
                         return true;
                     case 5:
                         if (grainAmount == 1 || grainAmount == 3) {
-                            previewImage.setImageBitmap(BitmapEffects.drawStripeLines(offsetX, offsetY, blurRadius, grainAmount, subMode2, lineWidth));
+                            previewImage.setImageBitmap(BitmapEffects.drawStripeLines(offsetX, offsetY, blurRadius, grainAmount, density, lineWidth));
                             return true;
                         }
                         return true;
                     case 6:
                         break;
                     case 7:
-                        previewImage.setImageBitmap(BitmapEffects.drawHeartShape(offsetX, offsetY, blurRadius, maxSize, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawHeartShape(offsetX, offsetY, blurRadius, maxSize, rotation));
                         return true;
                     case 9:
-                        previewImage.setImageBitmap(BitmapEffects.drawFaceCurve(offsetX, offsetY, blurRadius, maxSize, brightness));
+                        previewImage.setImageBitmap(BitmapEffects.drawFaceCurve(offsetX, offsetY, blurRadius, maxSize, rotation));
                         return true;
                     case 11:
                         previewImage.setImageBitmap(BitmapEffects.drawHalfScreen(layerIndex, offsetX, offsetY));
@@ -4895,7 +4895,7 @@ public class EditorActivity extends BaseActivity {
                         previewImage.setImageBitmap(BitmapEffects.drawLineBars(layerIndex, offsetX, offsetY, lineWidth, blurRadius));
                         return true;
                     case 13:
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, brightness, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
                         return true;
                     case 89:
                         previewImage.setImageBitmap(BitmapEffects.drawCircleDot(offsetX, offsetY, maxSize));
@@ -4903,7 +4903,7 @@ public class EditorActivity extends BaseActivity {
                     default:
                         return true;
                 }
-                previewImage.setImageBitmap(BitmapEffects.drawText(effectName, offsetX, offsetY, maxSize, typeface, angle, brightness, fontStyle));
+                previewImage.setImageBitmap(BitmapEffects.drawText(inputText, offsetX, offsetY, maxSize, typeface, textOpacity, rotation, fontStyle));
 
             } catch (Exception e) {
                 showSettingsAfterError(EditorActivity.this);

@@ -147,10 +147,10 @@ public class GlowColourDrawTest {
     for (Object[] c : cases) {
       Bitmap before = activity.resultBitmap;
       click((View) c[0]);
-      assertEquals(c[1], activity.filterParamM);
-      assertEquals(!c[2].equals(0), activity.filterFlag);
+      assertEquals(c[1], activity.primaryColor);
+      assertEquals(!c[2].equals(0), activity.dualColor);
       if (!c[2].equals(0)) {
-        assertEquals(c[2], activity.contrastLevel);
+        assertEquals(c[2], activity.secondaryColor);
       }
       assertFalse(before != null && before.sameAs(activity.resultBitmap));
       if (c[0] == activity.colorRedButton) {
@@ -169,7 +169,7 @@ public class GlowColourDrawTest {
     // Back to one colour: red alone, as the red preset gave.
     click(activity.redBlueButton);
     click(activity.clearSecondColorButton);
-    assertFalse(activity.filterFlag);
+    assertFalse(activity.dualColor);
     assertEquals(activity.getString(R.string.color), activity.secondColorButton.getText().toString());
     assertTrue(red.sameAs(activity.resultBitmap));
   }
@@ -188,7 +188,7 @@ public class GlowColourDrawTest {
     for (Object[] c : cases) {
       boolean first = c[0] == activity.primaryColorButton;
       boolean ok = c[1].equals(DialogInterface.BUTTON_POSITIVE);
-      int[] colours = {activity.filterParamM, activity.contrastLevel};
+      int[] colours = {activity.primaryColor, activity.secondaryColor};
       Bitmap before = activity.resultBitmap;
       click((View) c[0]);
       DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("NeonChromaDialog");
@@ -199,9 +199,9 @@ public class GlowColourDrawTest {
       assertFalse(dialog.isShowing());
 
       int picked = first ? colours[0] | 0xFF00FF00 : colours[1] | 0xFF0000FF;
-      assertEquals(first && ok ? picked : colours[0], activity.filterParamM);
-      assertEquals(!first && ok ? picked : colours[1], activity.contrastLevel);
-      assertEquals(!first && ok, activity.filterFlag);
+      assertEquals(first && ok ? picked : colours[0], activity.primaryColor);
+      assertEquals(!first && ok ? picked : colours[1], activity.secondaryColor);
+      assertEquals(!first && ok, activity.dualColor);
       assertEquals(!ok, before.sameAs(activity.resultBitmap));
     }
   }

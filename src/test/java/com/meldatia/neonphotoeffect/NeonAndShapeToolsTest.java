@@ -157,7 +157,7 @@ public class NeonAndShapeToolsTest {
       for (int i = 1; i < count; i++) {
         assertDistinct(results, click(activity.neonVariantButton), first + i);
         assertEquals(first + i, activity.layerIndex);
-        assertFalse(activity.flagM);
+        assertFalse(activity.invertShape);
       }
       assertTrue(click(activity.neonVariantButton).sameAs(results.get(0)));
       assertEquals(first, activity.layerIndex);
@@ -166,10 +166,10 @@ public class NeonAndShapeToolsTest {
     for (View effect : new View[] {activity.neonLightButton, activity.neonGlowButton, activity.neonBrushButton}) {
       Bitmap plain = click(effect);
       Bitmap inverted = click(activity.neonVariantButton);
-      assertTrue(activity.flagM);
+      assertTrue(activity.invertShape);
       assertFalse(inverted.sameAs(plain));
       assertTrue(click(activity.neonVariantButton).sameAs(plain));
-      assertFalse(activity.flagM);
+      assertFalse(activity.invertShape);
     }
   }
 

@@ -99,12 +99,12 @@ public class TextAndMoveTest {
   @Test
   public void textToolAsksForTextThenRendersItInTheTextPanel() {
     enterText(null);
-    assertEquals("", activity.effectName);
+    assertEquals("", activity.inputText);
     assertEquals(91, activity.effectMode);
     assertNull(activity.resultBitmap);
 
     enterText("Neon");
-    assertEquals("Neon", activity.effectName);
+    assertEquals("Neon", activity.inputText);
     assertEquals(6, activity.effectMode);
     assertSame(activity.textPanel, activity.effectPanel.getChildAt(0));
     assertTrue(shown(activity.resultBitmap)[0] > 0);
@@ -114,7 +114,7 @@ public class TextAndMoveTest {
     activity.editTextButton.performClick();
     assertEquals("Neon", findEditText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).getText().toString());
     answerDialog(null);
-    assertEquals("Neon", activity.effectName);
+    assertEquals("Neon", activity.inputText);
     assertSame(before, activity.resultBitmap);
 
     // With text, coming back from another tool renders it and opens the text panel, asking nothing.
