@@ -296,7 +296,7 @@ public class EditorActivity extends BaseActivity {
     public int filterMode = 0;
     /**
      * Starts at 91, which differs from lastMode's default of 999, so the first finished task always
-     * lays out the panel. Mode 91 hides applyButton.
+     * lays out the panel. Mode 91 hides neonVariantButton.
      */
     public int effectMode = 91;
     public int resolutionIndex = 0;
@@ -558,14 +558,14 @@ public class EditorActivity extends BaseActivity {
     }
 
     /**
-     * Swaps the tool panel so only one tool's controls are on screen. panelLayoutQ is emptied and
+     * Swaps the tool panel so only one tool's controls are on screen. strokePanel is emptied and
      * hidden, and effectPanel ends up holding exactly the given view. The previous selection's
      * highlight is cleared before the new button is recorded. This method does not highlight the
      * new button.
      */
     static void showToolPanel(EditorActivity activity, View view, ImageButton button) {
-        activity.panelLayoutQ.removeAllViews();
-        activity.panelLayoutQ.setVisibility(View.GONE);
+        activity.strokePanel.removeAllViews();
+        activity.strokePanel.setVisibility(View.GONE);
         activity.effectPanel.removeAllViews();
         activity.effectPanel.addView(view);
         if (activity.selectedButton != null) {
@@ -753,7 +753,7 @@ public class EditorActivity extends BaseActivity {
         activity.offsetY = 0;
         activity.scaleValue = activity.maxSize;
         // The seek bar is moved before rendering so the control shows the reset radius of 125.
-        activity.adjustSeekBarO.setProgress(activity.blurRadius);
+        activity.blurRadiusSeekBar.setProgress(activity.blurRadius);
         // Controls are hidden only when switching from a different effect or sub-mode. lastMode
         // and lastSubMode start at 999, which no effect uses, so the first reset always clears
         // them.
@@ -857,39 +857,39 @@ public class EditorActivity extends BaseActivity {
      * an effect shows its controls, or controls from the previous effect stay visible.
      */
     private void removeAll() {
-        applyButton2.setVisibility(View.GONE);
-        actionButton.setVisibility(View.GONE);
-        adjustSeekBarM.setVisibility(View.GONE);
-        adjustSeekBarO.setVisibility(View.GONE);
-        adjustSeekBarN.setVisibility(View.GONE);
-        adjustSeekBarG.setVisibility(View.GONE);
-        adjustSeekBarR.setVisibility(View.GONE);
-        adjustSeekBarF.setVisibility(View.GONE);
-        adjustSeekBarJ.setVisibility(View.GONE);
+        shapeDoneButton.setVisibility(View.GONE);
+        shapeRandomizeButton.setVisibility(View.GONE);
+        densitySeekBar.setVisibility(View.GONE);
+        blurRadiusSeekBar.setVisibility(View.GONE);
+        shapeRotationSeekBar.setVisibility(View.GONE);
+        contrastSeekBar.setVisibility(View.GONE);
+        hueShiftSeekBar.setVisibility(View.GONE);
+        saturationSeekBar.setVisibility(View.GONE);
+        tintStrengthSeekBar.setVisibility(View.GONE);
 
-        adjustSeekBarI.setVisibility(View.GONE);
-        adjustSeekBarL.setVisibility(View.GONE);
-        adjustSeekBarP.setVisibility(View.GONE);
-        labelE.setVisibility(View.GONE);
-        labelG.setVisibility(View.GONE);
-        labelF.setVisibility(View.GONE);
-        labelY.setVisibility(View.GONE);
-        labelJ.setVisibility(View.GONE);
-        labelX.setVisibility(View.GONE);
-        secondLabel.setVisibility(View.GONE);
-        labelZ.setVisibility(View.GONE);
-        labelD.setVisibility(View.GONE);
-        labelH.setVisibility(View.GONE);
-        cancelButton.setVisibility(View.GONE);
+        glowRadiusSeekBar.setVisibility(View.GONE);
+        lineWidthSeekBar.setVisibility(View.GONE);
+        pathStepSeekBar.setVisibility(View.GONE);
+        densityLabel.setVisibility(View.GONE);
+        transparencyLabel.setVisibility(View.GONE);
+        shapeRotationLabel.setVisibility(View.GONE);
+        contrastLabel.setVisibility(View.GONE);
+        randomLabel.setVisibility(View.GONE);
+        brightnessLabel.setVisibility(View.GONE);
+        shadowLabel.setVisibility(View.GONE);
+        strokeShadowLabel.setVisibility(View.GONE);
+        colorLabel.setVisibility(View.GONE);
+        backgroundLabel.setVisibility(View.GONE);
+        shapeVariantButton.setVisibility(View.GONE);
         primaryLabel.setVisibility(View.GONE);
         secondaryLabel.setVisibility(View.GONE);
         primaryActionButton.setVisibility(View.GONE);
         secondaryActionButton.setVisibility(View.GONE);
 
 
-        // Restores the label colour and re-enables adjustSeekBarN, in case an effect changed them.
+        // Restores the label colour and re-enables shapeRotationSeekBar, in case an effect changed them.
         primaryLabel.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimaryDark, null));
-        adjustSeekBarN.setEnabled(true);
+        shapeRotationSeekBar.setEnabled(true);
     }
 
     /**
@@ -1018,77 +1018,77 @@ public class EditorActivity extends BaseActivity {
         // Every branch sets all eight buttons, so the previous highlight is always cleared. An id
         // matching no branch leaves every icon as it was.
         if (id == R.drawable.font_alt_drawable) {
-            firstToolButton.setImageResource(R.drawable.ime__img2);
-            compareButton.setImageResource(R.drawable.ime__imgk);
-            thirdToolButton.setImageResource(R.drawable.ime__img7);
-            filterButton.setImageResource(R.drawable.ime__img);
-            fifthToolButton.setImageResource(R.drawable.ime__img6);
-            sixthToolButton.setImageResource(R.drawable.ime__img5);
-            cropButton.setImageResource(R.drawable.ime__img4);
-            eighthToolButton.setImageResource(R.drawable.ime__img8);
+            shapeToolButton.setImageResource(R.drawable.ime__img2);
+            textToolButton.setImageResource(R.drawable.ime__imgk);
+            glowToolButton.setImageResource(R.drawable.ime__img7);
+            drawToolButton.setImageResource(R.drawable.ime__img);
+            cropToolButton.setImageResource(R.drawable.ime__img6);
+            neonToolButton.setImageResource(R.drawable.ime__img5);
+            colorToolButton.setImageResource(R.drawable.ime__img4);
+            saveToolButton.setImageResource(R.drawable.ime__img8);
         } else if (id == R.drawable.neon_drawable) {
-            firstToolButton.setImageResource(R.drawable.ime__imgb);
-            compareButton.setImageResource(R.drawable.ime__imgc);
-            thirdToolButton.setImageResource(R.drawable.ime__img7);
-            filterButton.setImageResource(R.drawable.ime__img);
-            fifthToolButton.setImageResource(R.drawable.ime__img6);
-            sixthToolButton.setImageResource(R.drawable.ime__img5);
-            cropButton.setImageResource(R.drawable.ime__img4);
-            eighthToolButton.setImageResource(R.drawable.ime__img8);
+            shapeToolButton.setImageResource(R.drawable.ime__imgb);
+            textToolButton.setImageResource(R.drawable.ime__imgc);
+            glowToolButton.setImageResource(R.drawable.ime__img7);
+            drawToolButton.setImageResource(R.drawable.ime__img);
+            cropToolButton.setImageResource(R.drawable.ime__img6);
+            neonToolButton.setImageResource(R.drawable.ime__img5);
+            colorToolButton.setImageResource(R.drawable.ime__img4);
+            saveToolButton.setImageResource(R.drawable.ime__img8);
         } else if (id == R.drawable.filter_drawable) {
-            firstToolButton.setImageResource(R.drawable.ime__imgb);
-            compareButton.setImageResource(R.drawable.ime__imgk);
-            thirdToolButton.setImageResource(R.drawable.ime__imge);
-            filterButton.setImageResource(R.drawable.ime__img);
-            fifthToolButton.setImageResource(R.drawable.ime__img6);
-            sixthToolButton.setImageResource(R.drawable.ime__img5);
-            cropButton.setImageResource(R.drawable.ime__img4);
-            eighthToolButton.setImageResource(R.drawable.ime__img8);
+            shapeToolButton.setImageResource(R.drawable.ime__imgb);
+            textToolButton.setImageResource(R.drawable.ime__imgk);
+            glowToolButton.setImageResource(R.drawable.ime__imge);
+            drawToolButton.setImageResource(R.drawable.ime__img);
+            cropToolButton.setImageResource(R.drawable.ime__img6);
+            neonToolButton.setImageResource(R.drawable.ime__img5);
+            colorToolButton.setImageResource(R.drawable.ime__img4);
+            saveToolButton.setImageResource(R.drawable.ime__img8);
         } else if (id == R.drawable.stroke_panel_drawable) {
-            firstToolButton.setImageResource(R.drawable.ime__imgb);
-            compareButton.setImageResource(R.drawable.ime__imgk);
-            thirdToolButton.setImageResource(R.drawable.ime__img7);
-            filterButton.setImageResource(R.drawable.ime__imgd);
-            fifthToolButton.setImageResource(R.drawable.ime__img6);
-            sixthToolButton.setImageResource(R.drawable.ime__img5);
-            cropButton.setImageResource(R.drawable.ime__img4);
-            eighthToolButton.setImageResource(R.drawable.ime__img8);
+            shapeToolButton.setImageResource(R.drawable.ime__imgb);
+            textToolButton.setImageResource(R.drawable.ime__imgk);
+            glowToolButton.setImageResource(R.drawable.ime__img7);
+            drawToolButton.setImageResource(R.drawable.ime__imgd);
+            cropToolButton.setImageResource(R.drawable.ime__img6);
+            neonToolButton.setImageResource(R.drawable.ime__img5);
+            colorToolButton.setImageResource(R.drawable.ime__img4);
+            saveToolButton.setImageResource(R.drawable.ime__img8);
         } else if (id == R.drawable.rotate_drawable) {
-            firstToolButton.setImageResource(R.drawable.ime__imgb);
-            compareButton.setImageResource(R.drawable.ime__imgk);
-            thirdToolButton.setImageResource(R.drawable.ime__img7);
-            filterButton.setImageResource(R.drawable.ime__img);
-            fifthToolButton.setImageResource(R.drawable.ime__img9);
-            sixthToolButton.setImageResource(R.drawable.ime__img5);
-            cropButton.setImageResource(R.drawable.ime__img4);
-            eighthToolButton.setImageResource(R.drawable.ime__img8);
+            shapeToolButton.setImageResource(R.drawable.ime__imgb);
+            textToolButton.setImageResource(R.drawable.ime__imgk);
+            glowToolButton.setImageResource(R.drawable.ime__img7);
+            drawToolButton.setImageResource(R.drawable.ime__img);
+            cropToolButton.setImageResource(R.drawable.ime__img9);
+            neonToolButton.setImageResource(R.drawable.ime__img5);
+            colorToolButton.setImageResource(R.drawable.ime__img4);
+            saveToolButton.setImageResource(R.drawable.ime__img8);
         } else if (id == R.drawable.neon_border_drawable) {
-            firstToolButton.setImageResource(R.drawable.ime__imgb);
-            compareButton.setImageResource(R.drawable.ime__imgk);
-            thirdToolButton.setImageResource(R.drawable.ime__img7);
-            filterButton.setImageResource(R.drawable.ime__img);
-            fifthToolButton.setImageResource(R.drawable.ime__img6);
-            sixthToolButton.setImageResource(R.drawable.ime_img3);
-            cropButton.setImageResource(R.drawable.ime__img4);
-            eighthToolButton.setImageResource(R.drawable.ime__img8);
+            shapeToolButton.setImageResource(R.drawable.ime__imgb);
+            textToolButton.setImageResource(R.drawable.ime__imgk);
+            glowToolButton.setImageResource(R.drawable.ime__img7);
+            drawToolButton.setImageResource(R.drawable.ime__img);
+            cropToolButton.setImageResource(R.drawable.ime__img6);
+            neonToolButton.setImageResource(R.drawable.ime_img3);
+            colorToolButton.setImageResource(R.drawable.ime__img4);
+            saveToolButton.setImageResource(R.drawable.ime__img8);
         } else if (id == 2131230972) {
-            firstToolButton.setImageResource(R.drawable.ime__imgb);
-            compareButton.setImageResource(R.drawable.ime__imgk);
-            thirdToolButton.setImageResource(R.drawable.ime__img7);
-            filterButton.setImageResource(R.drawable.ime__img);
-            fifthToolButton.setImageResource(R.drawable.ime__img6);
-            sixthToolButton.setImageResource(R.drawable.ime__img5);
-            cropButton.setImageResource(2131230973);
-            eighthToolButton.setImageResource(R.drawable.ime__img8);
+            shapeToolButton.setImageResource(R.drawable.ime__imgb);
+            textToolButton.setImageResource(R.drawable.ime__imgk);
+            glowToolButton.setImageResource(R.drawable.ime__img7);
+            drawToolButton.setImageResource(R.drawable.ime__img);
+            cropToolButton.setImageResource(R.drawable.ime__img6);
+            neonToolButton.setImageResource(R.drawable.ime__img5);
+            colorToolButton.setImageResource(2131230973);
+            saveToolButton.setImageResource(R.drawable.ime__img8);
         } else if (id == R.drawable.save_drawable) {
-            firstToolButton.setImageResource(R.drawable.ime__imgb);
-            compareButton.setImageResource(R.drawable.ime__imgk);
-            thirdToolButton.setImageResource(R.drawable.ime__img7);
-            filterButton.setImageResource(R.drawable.ime__img);
-            fifthToolButton.setImageResource(R.drawable.ime__img6);
-            sixthToolButton.setImageResource(R.drawable.ime__img5);
-            cropButton.setImageResource(R.drawable.ime__img4);
-            eighthToolButton.setImageResource(R.drawable.ime__imga);
+            shapeToolButton.setImageResource(R.drawable.ime__imgb);
+            textToolButton.setImageResource(R.drawable.ime__imgk);
+            glowToolButton.setImageResource(R.drawable.ime__img7);
+            drawToolButton.setImageResource(R.drawable.ime__img);
+            cropToolButton.setImageResource(R.drawable.ime__img6);
+            neonToolButton.setImageResource(R.drawable.ime__img5);
+            colorToolButton.setImageResource(R.drawable.ime__img4);
+            saveToolButton.setImageResource(R.drawable.ime__imga);
         }
     }
 
@@ -1452,48 +1452,6 @@ public class EditorActivity extends BaseActivity {
         drawSizeSeekBar = (SeekBar) drawPanel.findViewById(2131296726);
         drawBlurSeekBar = (SeekBar) drawPanel.findViewById(2131296727);
         drawBlurLabel = (TextView) drawPanel.findViewById(2131296808);
-
-        // The same views under the names that the tasks, removeAll and updateToolIcons use.
-        loadingIndicator = imageLoadIndicator;
-        panelLayout = strokePanel;
-        panelLayoutQ = strokePanel;
-        modePanel = textPanel;
-        compareButton = textToolButton;
-        firstToolButton = shapeToolButton;
-        secondToolButton = neonToolButton;
-        sixthToolButton = neonToolButton;
-        thirdToolButton = glowToolButton;
-        filterButton = drawToolButton;
-        fifthToolButton = cropToolButton;
-        cropButton = colorToolButton;
-        eighthToolButton = saveToolButton;
-        adjustSeekBarO = blurRadiusSeekBar;
-        adjustSeekBarN = shapeRotationSeekBar;
-        adjustSeekBarG = contrastSeekBar;
-        adjustSeekBarF = saturationSeekBar;
-        adjustSeekBarR = hueShiftSeekBar;
-        adjustSeekBarM = densitySeekBar;
-        adjustSeekBarL = lineWidthSeekBar;
-        adjustSeekBarJ = tintStrengthSeekBar;
-        adjustSeekBarI = glowRadiusSeekBar;
-        adjustSeekBarP = pathStepSeekBar;
-        adjustSeekBarT = textOpacitySeekBar;
-        adjustSeekBarS = textRotationSeekBar;
-        adjustSeekBarC = fontStyleSeekBar;
-        labelF = shapeRotationLabel;
-        labelY = contrastLabel;
-        labelE = densityLabel;
-        labelX = brightnessLabel;
-        labelZ = strokeShadowLabel;
-        secondLabel = shadowLabel;
-        labelD = colorLabel;
-        labelG = transparencyLabel;
-        labelH = backgroundLabel;
-        labelJ = randomLabel;
-        applyButton2 = shapeDoneButton;
-        cancelButton = shapeVariantButton;
-        actionButton = shapeRandomizeButton;
-        applyButton = neonVariantButton;
 
         // Get image from intent
         Intent intent = getIntent();
@@ -3973,8 +3931,8 @@ public class EditorActivity extends BaseActivity {
         @Override
         protected final void onPreExecute() {
             super.onPreExecute();
-            loadingIndicator.setVisibility(0);
-            loadingIndicator.startAnimation(spinAnimation);
+            imageLoadIndicator.setVisibility(0);
+            imageLoadIndicator.startAnimation(spinAnimation);
         }
 
         /**
@@ -4024,51 +3982,51 @@ public class EditorActivity extends BaseActivity {
                 lastMode = effectMode;
                 lastSubMode = subMode;
                 // Visibility 0 is View.VISIBLE and 8 is View.GONE. Most cases only show controls and hide
-                // none left from the previous mode; only 91, 94 and 97 hide applyButton.
+                // none left from the previous mode; only 91, 94 and 97 hide neonVariantButton.
                 switch (effectMode) {
                     case 0:
                         switch (subMode) {
                             case 0:
-                                applyButton2.setVisibility(0);
-                                adjustSeekBarO.setVisibility(0);
-                                labelG.setVisibility(0);
+                                shapeDoneButton.setVisibility(0);
+                                blurRadiusSeekBar.setVisibility(0);
+                                transparencyLabel.setVisibility(0);
                                 break;
                             case 1:
-                                applyButton2.setVisibility(0);
-                                cancelButton.setVisibility(0);
-                                labelG.setVisibility(0);
-                                adjustSeekBarO.setVisibility(0);
-                                labelF.setVisibility(0);
-                                adjustSeekBarN.setVisibility(0);
-                                labelY.setVisibility(0);
-                                adjustSeekBarG.setVisibility(0);
-                                labelX.setVisibility(0);
-                                adjustSeekBarF.setVisibility(0);
+                                shapeDoneButton.setVisibility(0);
+                                shapeVariantButton.setVisibility(0);
+                                transparencyLabel.setVisibility(0);
+                                blurRadiusSeekBar.setVisibility(0);
+                                shapeRotationLabel.setVisibility(0);
+                                shapeRotationSeekBar.setVisibility(0);
+                                contrastLabel.setVisibility(0);
+                                contrastSeekBar.setVisibility(0);
+                                brightnessLabel.setVisibility(0);
+                                saturationSeekBar.setVisibility(0);
                                 break;
                             case 2:
-                                applyButton2.setVisibility(0);
-                                cancelButton.setVisibility(0);
-                                labelG.setVisibility(0);
-                                adjustSeekBarO.setVisibility(0);
-                                labelF.setVisibility(0);
-                                adjustSeekBarN.setVisibility(0);
-                                labelY.setVisibility(0);
-                                adjustSeekBarG.setVisibility(0);
-                                labelX.setVisibility(0);
-                                adjustSeekBarF.setVisibility(0);
+                                shapeDoneButton.setVisibility(0);
+                                shapeVariantButton.setVisibility(0);
+                                transparencyLabel.setVisibility(0);
+                                blurRadiusSeekBar.setVisibility(0);
+                                shapeRotationLabel.setVisibility(0);
+                                shapeRotationSeekBar.setVisibility(0);
+                                contrastLabel.setVisibility(0);
+                                contrastSeekBar.setVisibility(0);
+                                brightnessLabel.setVisibility(0);
+                                saturationSeekBar.setVisibility(0);
                                 break;
                             case 3:
-                                applyButton2.setVisibility(0);
-                                labelG.setVisibility(0);
-                                adjustSeekBarO.setVisibility(0);
-                                labelF.setVisibility(0);
-                                adjustSeekBarN.setVisibility(0);
-                                labelY.setVisibility(0);
-                                adjustSeekBarG.setVisibility(0);
-                                labelJ.setVisibility(0);
-                                adjustSeekBarR.setVisibility(0);
-                                labelX.setVisibility(0);
-                                adjustSeekBarF.setVisibility(0);
+                                shapeDoneButton.setVisibility(0);
+                                transparencyLabel.setVisibility(0);
+                                blurRadiusSeekBar.setVisibility(0);
+                                shapeRotationLabel.setVisibility(0);
+                                shapeRotationSeekBar.setVisibility(0);
+                                contrastLabel.setVisibility(0);
+                                contrastSeekBar.setVisibility(0);
+                                randomLabel.setVisibility(0);
+                                hueShiftSeekBar.setVisibility(0);
+                                brightnessLabel.setVisibility(0);
+                                saturationSeekBar.setVisibility(0);
                                 break;
                         } 
                         primaryLabel.setText(getString(R.string.brush_size));
@@ -4079,48 +4037,48 @@ public class EditorActivity extends BaseActivity {
                         secondaryActionButton.setVisibility(0);
                         break;
                     case 1:
-                        applyButton2.setVisibility(0);
+                        shapeDoneButton.setVisibility(0);
                         // Modes 1, 5 and 12 show or leave seek bar N disabled, and nothing in this method
                         // enables it again.
-                        adjustSeekBarN.setEnabled(false);
-                        cancelButton.setVisibility(0);
-                        labelE.setVisibility(0);
-                        adjustSeekBarM.setVisibility(0);
-                        labelF.setVisibility(0);
-                        adjustSeekBarN.setVisibility(0);
+                        shapeRotationSeekBar.setEnabled(false);
+                        shapeVariantButton.setVisibility(0);
+                        densityLabel.setVisibility(0);
+                        densitySeekBar.setVisibility(0);
+                        shapeRotationLabel.setVisibility(0);
+                        shapeRotationSeekBar.setVisibility(0);
                         secondaryLabel.setText(getString(R.string.text_size));
                         secondaryLabel.setVisibility(0);
                         secondaryActionButton.setVisibility(0);
                         break;
                     case 2:
-                        cancelButton.setVisibility(0);
+                        shapeVariantButton.setVisibility(0);
                         primaryLabel.setText(getString(R.string.font_color));
                         primaryLabel.setVisibility(0);
                         primaryActionButton.setVisibility(0);
                         break;
                     case 3:
-                        cancelButton.setVisibility(0);
-                        actionButton.setVisibility(0);
+                        shapeVariantButton.setVisibility(0);
+                        shapeRandomizeButton.setVisibility(0);
                         break;
                     case 4:
-                        cancelButton.setVisibility(0);
-                        actionButton.setVisibility(0);
-                        secondLabel.setVisibility(0);
-                        adjustSeekBarJ.setVisibility(0);
-                        labelZ.setVisibility(0);
-                        adjustSeekBarI.setVisibility(0);
+                        shapeVariantButton.setVisibility(0);
+                        shapeRandomizeButton.setVisibility(0);
+                        shadowLabel.setVisibility(0);
+                        tintStrengthSeekBar.setVisibility(0);
+                        strokeShadowLabel.setVisibility(0);
+                        glowRadiusSeekBar.setVisibility(0);
                         secondaryLabel.setText(getString(R.string.top_padding));
                         secondaryLabel.setVisibility(0);
                         secondaryActionButton.setVisibility(0);
                         break;
                     case 5:
-                        applyButton2.setVisibility(0);
-                        adjustSeekBarN.setEnabled(false);
-                        cancelButton.setVisibility(0);
-                        labelE.setVisibility(0);
-                        adjustSeekBarM.setVisibility(0);
-                        labelD.setVisibility(0);
-                        adjustSeekBarL.setVisibility(0);
+                        shapeDoneButton.setVisibility(0);
+                        shapeRotationSeekBar.setEnabled(false);
+                        shapeVariantButton.setVisibility(0);
+                        densityLabel.setVisibility(0);
+                        densitySeekBar.setVisibility(0);
+                        colorLabel.setVisibility(0);
+                        lineWidthSeekBar.setVisibility(0);
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
                         primaryLabel.setVisibility(0);
@@ -4131,17 +4089,17 @@ public class EditorActivity extends BaseActivity {
                     case 6:
                         // Mode 6 shows no extra controls here. It restores the stored textOpacity, rotation and
                         // fontStyle positions before flipping the panel.
-                        adjustSeekBarT.setProgress(textOpacity);
-                        adjustSeekBarS.setProgress(rotation);
-                        adjustSeekBarC.setProgress(fontStyle);
-                        showToolPanel(EditorActivity.this, modePanel, compareButton);
+                        textOpacitySeekBar.setProgress(textOpacity);
+                        textRotationSeekBar.setProgress(rotation);
+                        fontStyleSeekBar.setProgress(fontStyle);
+                        showToolPanel(EditorActivity.this, textPanel, textToolButton);
                         break;
                     case 7:
-                        applyButton2.setVisibility(0);
-                        labelG.setVisibility(0);
-                        adjustSeekBarO.setVisibility(0);
-                        labelF.setVisibility(0);
-                        adjustSeekBarN.setVisibility(0);
+                        shapeDoneButton.setVisibility(0);
+                        transparencyLabel.setVisibility(0);
+                        blurRadiusSeekBar.setVisibility(0);
+                        shapeRotationLabel.setVisibility(0);
+                        shapeRotationSeekBar.setVisibility(0);
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
                         primaryLabel.setVisibility(0);
@@ -4150,19 +4108,19 @@ public class EditorActivity extends BaseActivity {
                         secondaryActionButton.setVisibility(0);
                         break;
                     case 8:
-                        actionButton.setVisibility(0);
-                        labelH.setVisibility(0);
-                        adjustSeekBarP.setVisibility(0);
+                        shapeRandomizeButton.setVisibility(0);
+                        backgroundLabel.setVisibility(0);
+                        pathStepSeekBar.setVisibility(0);
                         secondaryLabel.setText(getString(R.string.text_size));
                         secondaryLabel.setVisibility(0);
                         secondaryActionButton.setVisibility(0);
                         break;
                     case 9:
-                        applyButton2.setVisibility(0);
-                        labelG.setVisibility(0);
-                        adjustSeekBarO.setVisibility(0);
-                        labelF.setVisibility(0);
-                        adjustSeekBarN.setVisibility(0);
+                        shapeDoneButton.setVisibility(0);
+                        transparencyLabel.setVisibility(0);
+                        blurRadiusSeekBar.setVisibility(0);
+                        shapeRotationLabel.setVisibility(0);
+                        shapeRotationSeekBar.setVisibility(0);
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
                         primaryLabel.setVisibility(0);
@@ -4181,18 +4139,18 @@ public class EditorActivity extends BaseActivity {
                         showSharedControls = true;
                         break;
                     case 11:
-                        cancelButton.setVisibility(0);
+                        shapeVariantButton.setVisibility(0);
                         primaryLabel.setText(getString(R.string.brush_size));
                         primaryLabel.setVisibility(0);
                         primaryActionButton.setVisibility(0);
                         break;
                     case 12:
-                        applyButton2.setVisibility(0);
-                        adjustSeekBarN.setEnabled(false);
-                        cancelButton.setVisibility(0);
-                        actionButton.setVisibility(0);
-                        labelD.setVisibility(0);
-                        adjustSeekBarL.setVisibility(0);
+                        shapeDoneButton.setVisibility(0);
+                        shapeRotationSeekBar.setEnabled(false);
+                        shapeVariantButton.setVisibility(0);
+                        shapeRandomizeButton.setVisibility(0);
+                        colorLabel.setVisibility(0);
+                        lineWidthSeekBar.setVisibility(0);
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
                         primaryLabel.setVisibility(0);
@@ -4201,16 +4159,16 @@ public class EditorActivity extends BaseActivity {
                         secondaryActionButton.setVisibility(0);
                         break;
                     case 13:
-                        applyButton2.setVisibility(0);
-                        cancelButton.setVisibility(0);
-                        labelG.setVisibility(0);
-                        adjustSeekBarO.setVisibility(0);
-                        labelF.setVisibility(0);
-                        adjustSeekBarN.setVisibility(0);
-                        labelZ.setVisibility(0);
-                        adjustSeekBarI.setVisibility(0);
-                        labelX.setVisibility(0);
-                        adjustSeekBarF.setVisibility(0);
+                        shapeDoneButton.setVisibility(0);
+                        shapeVariantButton.setVisibility(0);
+                        transparencyLabel.setVisibility(0);
+                        blurRadiusSeekBar.setVisibility(0);
+                        shapeRotationLabel.setVisibility(0);
+                        shapeRotationSeekBar.setVisibility(0);
+                        strokeShadowLabel.setVisibility(0);
+                        glowRadiusSeekBar.setVisibility(0);
+                        brightnessLabel.setVisibility(0);
+                        saturationSeekBar.setVisibility(0);
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
                         primaryLabel.setVisibility(0);
@@ -4219,45 +4177,45 @@ public class EditorActivity extends BaseActivity {
                         secondaryActionButton.setVisibility(0);
                         break;
                     case 89:
-                        applyButton.setText(getString(R.string.apply));
-                        applyButton.setVisibility(0);
+                        neonVariantButton.setText(getString(R.string.apply));
+                        neonVariantButton.setVisibility(0);
                         break;
                     case 91:
-                        applyButton.setVisibility(8);
+                        neonVariantButton.setVisibility(8);
                         break;
                     case 92:
-                        applyButton.setText(getString(R.string.apply));
-                        applyButton.setVisibility(0);
+                        neonVariantButton.setText(getString(R.string.apply));
+                        neonVariantButton.setVisibility(0);
                         break;
                     case 93:
-                        applyButton.setText(getString(R.string.apply));
-                        applyButton.setVisibility(0);
+                        neonVariantButton.setText(getString(R.string.apply));
+                        neonVariantButton.setVisibility(0);
                         break;
                     case 94:
-                        applyButton.setVisibility(8);
+                        neonVariantButton.setVisibility(8);
                         break;
                     case 95:
-                        applyButton.setText(getString(R.string.done));
-                        applyButton.setVisibility(0);
+                        neonVariantButton.setText(getString(R.string.done));
+                        neonVariantButton.setVisibility(0);
                         break;
                     case 96:
-                        applyButton.setText(getString(R.string.done));
-                        applyButton.setVisibility(0);
+                        neonVariantButton.setText(getString(R.string.done));
+                        neonVariantButton.setVisibility(0);
                         break;
                     case 97:
-                        applyButton.setVisibility(8);
+                        neonVariantButton.setVisibility(8);
                         break;
                 } 
                 // Shared controls for mode 10, and for mode 9 when faces were found. They are added on top
                 // of whatever the case itself showed.
                 if (showSharedControls) {
-                    applyButton2.setVisibility(0);
-                    labelG.setVisibility(0);
-                    adjustSeekBarO.setVisibility(0);
-                    labelF.setVisibility(0);
-                    adjustSeekBarN.setVisibility(0);
-                    labelX.setVisibility(0);
-                    adjustSeekBarF.setVisibility(0);
+                    shapeDoneButton.setVisibility(0);
+                    transparencyLabel.setVisibility(0);
+                    blurRadiusSeekBar.setVisibility(0);
+                    shapeRotationLabel.setVisibility(0);
+                    shapeRotationSeekBar.setVisibility(0);
+                    brightnessLabel.setVisibility(0);
+                    saturationSeekBar.setVisibility(0);
                     secondaryLabel.setText(getString(R.string.text_size));
                     secondaryLabel.setVisibility(0);
                     secondaryActionButton.setVisibility(0);
@@ -4299,8 +4257,8 @@ public class EditorActivity extends BaseActivity {
                     maskCanvas = new Canvas(altBitmap);
                 } 
             }
-            loadingIndicator.clearAnimation();
-            loadingIndicator.setVisibility(8);
+            imageLoadIndicator.clearAnimation();
+            imageLoadIndicator.setVisibility(8);
         }
     }
 
@@ -4378,8 +4336,8 @@ public class EditorActivity extends BaseActivity {
 
             // The spinner shows while the image decodes off the UI thread. The tool buttons are enabled
             // only after a successful load.
-            loadingIndicator.setVisibility(View.VISIBLE);
-            loadingIndicator.startAnimation(spinAnimation);
+            imageLoadIndicator.setVisibility(View.VISIBLE);
+            imageLoadIndicator.startAnimation(spinAnimation);
         }
 
 
@@ -4412,19 +4370,19 @@ public class EditorActivity extends BaseActivity {
                   * Enabling ImageButtons
                   */
 
-                panelLayout.setVisibility(View.VISIBLE);
-                compareButton.setEnabled(true);
-                firstToolButton.setEnabled(true);
-                secondToolButton.setEnabled(true);
-                thirdToolButton.setEnabled(true);
-                cropButton.setEnabled(true);
-                eighthToolButton.setEnabled(true);
-                filterButton.setEnabled(true);
-                fifthToolButton.setEnabled(true);
+                strokePanel.setVisibility(View.VISIBLE);
+                textToolButton.setEnabled(true);
+                shapeToolButton.setEnabled(true);
+                neonToolButton.setEnabled(true);
+                glowToolButton.setEnabled(true);
+                colorToolButton.setEnabled(true);
+                saveToolButton.setEnabled(true);
+                drawToolButton.setEnabled(true);
+                cropToolButton.setEnabled(true);
             }
 
-            loadingIndicator.clearAnimation();
-            loadingIndicator.setVisibility(View.GONE);
+            imageLoadIndicator.clearAnimation();
+            imageLoadIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -4452,8 +4410,8 @@ public class EditorActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            loadingIndicator.setVisibility(View.VISIBLE);
-            loadingIndicator.startAnimation(spinAnimation);
+            imageLoadIndicator.setVisibility(View.VISIBLE);
+            imageLoadIndicator.startAnimation(spinAnimation);
 
             effectPending = false;
         }
@@ -4470,8 +4428,8 @@ public class EditorActivity extends BaseActivity {
             mainImageView.setImageBitmap(displayBitmap);
 
 
-            loadingIndicator.clearAnimation();
-            loadingIndicator.setVisibility(View.GONE);
+            imageLoadIndicator.clearAnimation();
+            imageLoadIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -4510,8 +4468,8 @@ public class EditorActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            loadingIndicator.setVisibility(View.VISIBLE);
-            loadingIndicator.startAnimation(spinAnimation);
+            imageLoadIndicator.setVisibility(View.VISIBLE);
+            imageLoadIndicator.startAnimation(spinAnimation);
 
             effectPending = false;
         }
@@ -4528,8 +4486,8 @@ public class EditorActivity extends BaseActivity {
 
             previewImage.setImageBitmap(resultBitmap);
 
-            loadingIndicator.clearAnimation();
-            loadingIndicator.setVisibility(View.GONE);
+            imageLoadIndicator.clearAnimation();
+            imageLoadIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -4570,8 +4528,8 @@ public class EditorActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            loadingIndicator.setVisibility(View.VISIBLE);
-            loadingIndicator.startAnimation(spinAnimation);
+            imageLoadIndicator.setVisibility(View.VISIBLE);
+            imageLoadIndicator.startAnimation(spinAnimation);
 
             effectPending = false;
         }
@@ -4586,8 +4544,8 @@ public class EditorActivity extends BaseActivity {
 
             previewImage.setImageBitmap(resultBitmap);
 
-            loadingIndicator.clearAnimation();
-            loadingIndicator.setVisibility(View.GONE);
+            imageLoadIndicator.clearAnimation();
+            imageLoadIndicator.setVisibility(View.GONE);
         }
     }
 
