@@ -95,167 +95,12 @@ public class EditorActivity extends BaseActivity {
     private final String appKeyPrefix = "neon_plus";
 
     protected ImageView previewImage;
-    protected ImageView overlayImage;
-    protected Button firstButton;
-    protected Button saveButton;
-    protected HorizontalScrollView toolScroll;
-    protected HorizontalScrollView effectScroll;
-    protected ImageButton firstToolButton;
-    protected ImageButton secondToolButton;
-    protected ImageButton compareButton;
-    protected Button actionButton;
     protected LinearLayout effectPanel;
     protected LayoutInflater layoutInflater;
     protected TextView primaryLabel;
-    protected TextView labelD;
-    protected TextView labelE;
-    protected TextView labelF;
-    protected TextView labelG;
-    protected TextView labelH;
-    protected TextView toolbarTextViewI;
-    protected TextView labelJ;
-    protected TextView toolbarTextViewK;
-    protected TextView toolbarTextViewL;
-    protected TextView toolbarTextViewM;
-    protected TextView toolbarTextViewN;
-    protected TextView toolbarTextViewO;
-    protected TextView toolbarTextViewP;
-    protected TextView toolbarTextViewQ;
-    protected TextView toolbarTextViewR;
-    protected TextView labelX;
-    protected TextView labelY;
-    protected TextView labelZ;
     protected TextView secondaryLabel;
-    protected TextView secondLabel;
-    protected TextView textViewV;
-    protected TextView textViewW;
-    protected Button cancelButton;
-    protected Button toolbarButtonA;
-    protected Button toolbarButtonB;
-    protected Button toolbarButtonC;
-    protected Button toolbarButtonD;
-    protected Button toolbarButtonE;
-    protected Button toolbarButtonF;
-    protected Button toolbarButtonG;
-    protected Button toolbarButtonG3;
-    protected Button toolbarButtonH;
-    protected Button toolbarButtonI;
-    protected Button toolbarButtonJ;
-    protected Button toolbarButtonK;
-    protected Button toolbarButtonL;
-    protected Button toolbarButtonL2;
-    protected Button toolbarButtonM;
-    protected Button toolbarButtonM2;
-    protected Button toolbarButtonN;
-    protected Button toolbarButtonN2;
-    protected Button toolbarButtonO;
-    protected Button toolbarButtonO2;
-    protected Button toolbarButtonP;
-    protected Button toolbarButtonQ;
-    protected Button toolbarButtonQ2;
-    protected Button toolbarButtonR;
-    protected Button toolbarButtonR2;
-    protected Button toolbarButtonS;
-    protected Button toolbarButtonS2;
-    protected Button toolbarButtonT;
-    protected Button toolbarButtonT2;
-    protected Button toolbarButtonU;
-    protected Button toolbarButtonU2;
-    protected Button toolbarButtonV;
-    protected Button toolbarButtonV2;
-    protected Button toolbarButtonW;
-    protected Button toolbarButtonW2;
-    protected Button toolbarButtonX;
-    protected Button toolbarButtonX2;
-    protected Button toolbarButtonY;
-    protected Button toolbarButtonY2;
-    protected Button toolbarButtonZ;
-    protected Button toolbarButtonZ2;
-    protected ImageButton cropButton;
-    protected ImageButton filterButton;
     protected ImageButton primaryActionButton;
     protected ImageButton secondaryActionButton;
-    protected ImageButton toolbarImageButtonA;
-    protected ImageButton toolbarImageButtonB;
-    protected ImageButton toolbarImageButtonC;
-    protected ImageButton toolbarImageButtonF;
-    protected ImageButton toolbarImageButtonG;
-    protected ImageButton toolbarImageButtonH;
-    protected ImageButton toolbarImageButtonI;
-    protected ImageButton toolbarImageButtonJ;
-    protected ImageButton toolbarImageButtonK;
-    protected ImageButton toolbarImageButtonL;
-    protected ImageButton toolbarImageButtonM;
-    protected ImageButton toolbarImageButtonN;
-    protected ImageButton toolbarImageButtonO;
-    protected ImageButton toolbarImageButtonP;
-    protected ImageButton toolbarImageButtonQ;
-    protected ImageButton toolbarImageButtonR;
-    protected ImageButton toolbarImageButtonS;
-    protected ImageButton toolbarImageButtonT;
-    protected ImageButton toolbarImageButtonU;
-    protected ImageButton toolbarImageButtonV;
-    protected ImageButton toolbarImageButtonW;
-    protected ImageButton toolbarImageButtonX;
-    protected ImageButton toolbarImageButtonY;
-    protected ImageButton toolbarImageButtonZ;
-    protected SeekBar adjustSeekBarE;
-    protected SeekBar adjustSeekBarG;
-    protected SeekBar adjustSeekBarF;
-    protected SeekBar adjustSeekBarI;
-    protected SeekBar adjustSeekBarJ;
-    protected SeekBar adjustSeekBarK;
-    protected SeekBar adjustSeekBarM;
-    protected SeekBar adjustSeekBarN;
-    protected SeekBar adjustSeekBarO;
-    protected SeekBar adjustSeekBarP;
-    protected SeekBar adjustSeekBarQ;
-    protected SeekBar adjustSeekBarC;
-    protected SeekBar adjustSeekBarD;
-    protected SeekBar adjustSeekBarL;
-    protected SeekBar adjustSeekBarR;
-    protected SeekBar adjustSeekBarH;
-    protected SeekBar adjustSeekBarS;
-    protected SeekBar adjustSeekBarT;
-    protected SeekBar adjustSeekBarU;
-    protected LinearLayout panelLayoutI;
-    protected LinearLayout panelLayoutJ;
-    protected LinearLayout panelLayoutK;
-    protected LinearLayout panelLayoutL;
-    protected LinearLayout panelLayoutM;
-    protected LinearLayout panelLayoutN;
-    protected LinearLayout panelLayoutO;
-    protected LinearLayout panelLayoutP;
-    protected LinearLayout panelLayoutQ;
-    protected View modePanel;
-    protected View panelViewAh;
-    protected View panelViewAi;
-    protected View panelViewAj;
-    protected View panelViewAk;
-    protected View panelViewAl;
-    protected View panelViewAm;
-    protected Button applyButton;
-    protected Button applyButton2;
-    protected Button resetButton;
-    protected ImageButton imageButtonH;
-    protected ImageButton imageButtonI;
-    protected ImageButton imageButtonJ;
-    protected ImageButton imageButtonK;
-    protected ImageButton imageButtonL;
-    protected ImageButton imageButtonM;
-    protected ImageButton imageButtonN;
-    protected ImageButton imageButtonO;
-    protected ImageButton imageButtonP;
-    protected ImageButton imageButtonQ;
-    protected ImageButton imageButtonR;
-    protected ImageButton imageButtonS;
-    protected ImageButton imageButtonT;
-    protected ImageButton imageButtonU;
-    protected ImageButton imageButtonV;
-    protected ImageButton imageButtonW;
-    protected ImageButton imageButtonX;
-    protected ImageButton imageButtonY;
-    protected ImageButton imageButtonZ;
     protected ImageButton selectedButton;
 
     public Bitmap resultBitmap;
@@ -263,7 +108,6 @@ public class EditorActivity extends BaseActivity {
     public Bitmap displayBitmap;
     public Bitmap altBitmap;
     public Bitmap adjustedBitmap;
-    public Bitmap backupBitmap;
     public Bitmap effectBitmap;
     public Uri imageUri;
 
@@ -285,12 +129,10 @@ public class EditorActivity extends BaseActivity {
     public String textValue = "";
 
     public Boolean dualColor = false;
-    public Boolean flagK = false;
     //incremented each time the save dialog is confirmed; shown in a toast
     public int saveCount = 0;
 
     public int blurRadius = 125;
-
 
     // 0: drag on both axes, 1: vertical only, 2: horizontal only, 3: dragging disabled
     public int filterMode = 0;
@@ -337,13 +179,10 @@ public class EditorActivity extends BaseActivity {
     private Animation spinAnimation;
 
     public Canvas maskCanvas;
-    private SharedPreferences.Editor prefsEditor;
-    private SharedPreferences prefs;
 
     private Paint mPaint;
 
     public Boolean noFaceMode = false;
-    public Boolean flagP = false;
 
     public int lastMode = 999;
     public int lastSubMode = 999;
@@ -356,10 +195,6 @@ public class EditorActivity extends BaseActivity {
 
     private com.facebook.ads.f adView;
 
-    protected ImageButton fifthToolButton, sixthToolButton, thirdToolButton,
-            eighthToolButton;
-
-    public Canvas canvas;
     // When set, activity results are not passed on to the base class.
     public Boolean skipActivityResult = false;
 
@@ -523,24 +358,12 @@ public class EditorActivity extends BaseActivity {
     // Set for neon mode 93; nothing reads it.
     public boolean neonBrushMode = false;
 
-    protected Button button;
-
     //used to see when the user has messed with the image
     public Boolean imageModified = false;
 
-    public Bitmap bitmapQ;
-
-    protected ImageButton loadingIndicator;
+    public Bitmap overlayBitmap;
 
     protected ImageView mainImageView;
-
-    protected Button secondApplyButton, exportButton;
-
-    protected LinearLayout panelLayout;
-
-    protected SeekBar adjustSeekBar;
-
-    protected Button adButton;
 
     /**
      * Sends the user to the settings screen after a rendering failure. An interstitial is shown
@@ -3950,10 +3773,10 @@ public class EditorActivity extends BaseActivity {
             // An OutOfMemoryError while drawing is absorbed so that the task still reaches
             // onPostExecute, which hides the spinner.
             try {
-                // bitmapQ is only allocated in onPostExecute when cropOverlayActive is set, so the first
+                // overlayBitmap is only allocated in onPostExecute when cropOverlayActive is set, so the first
                 // run skips the overlay layers.
-                if (bitmapQ != null)
-                    BitmapEffects.buildOverlayLayers(bitmapQ); 
+                if (overlayBitmap != null)
+                    BitmapEffects.buildOverlayLayers(overlayBitmap); 
                 applySelectedEffect(EditorActivity.this);
                 // A random shape is drawn anew once per press; later renders keep it.
                 effectPending = false;
@@ -4230,7 +4053,7 @@ public class EditorActivity extends BaseActivity {
                 imageModified = Boolean.valueOf(false);
                 EditorActivity.this.invalidateOptionsMenu();
             } 
-            // cropOverlayActive takes precedence: it allocates bitmapQ and overlayCanvas. Without it,
+            // cropOverlayActive takes precedence: it allocates overlayBitmap and overlayCanvas. Without it,
             // mode 101 allocates altBitmap and maskCanvas instead. Each run replaces the previous bitmap
             // and canvas.
             if (effectMode == 101 || cropOverlayActive.booleanValue()) {
@@ -4239,13 +4062,13 @@ public class EditorActivity extends BaseActivity {
                         // ARGB_8888 takes 4 bytes per pixel and RGB_565 takes 2 with no alpha. For 1000 x 1000
                         // pixels that is 4,000,000 versus 2,000,000 bytes, so the fallback halves the memory
                         // and drops transparency.
-                        bitmapQ = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
+                        overlayBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
                     } catch (OutOfMemoryError outOfMemoryError) {
-                        bitmapQ = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.RGB_565);
+                        overlayBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.RGB_565);
                     } catch (Exception exception) {
                         showSettingsAfterError(EditorActivity.this);
                     } 
-                    overlayCanvas = new Canvas(bitmapQ);
+                    overlayCanvas = new Canvas(overlayBitmap);
                 } else {
                     try {
                         altBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
@@ -4872,7 +4695,7 @@ public class EditorActivity extends BaseActivity {
     }
 
     /**
-     * Finger-drawing view. A finished stroke is painted into bitmapQ through overlayCanvas, and
+     * Finger-drawing view. A finished stroke is painted into overlayBitmap through overlayCanvas, and
      * then the effect is rendered again.
      */
     public final class DrawOverlayView extends View {
@@ -4921,13 +4744,13 @@ public class EditorActivity extends BaseActivity {
             try {
                 // ARGB_8888 takes 4 bytes per pixel. The RGB_565 fallback takes 2 and has no alpha
                 // channel, so a 1080x1920 view needs about 4.1 MB instead of 8.3 MB.
-                bitmapQ = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                overlayBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError e) {
-                bitmapQ = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+                overlayBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
             } catch (Exception e) {
                 showSettingsAfterError(EditorActivity.this);
             }
-            overlayCanvas = new Canvas(bitmapQ);
+            overlayCanvas = new Canvas(overlayBitmap);
         }
 
         @Override
