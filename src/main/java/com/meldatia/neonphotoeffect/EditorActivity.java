@@ -669,9 +669,9 @@ public class EditorActivity extends BaseActivity {
         // A shadow radius of 0 would remove the shadow layer from the Paint. So when the blur is
         // 0, or cropOverlayActive is set, a radius of 1 keeps a minimal glow instead.
         if (shadowBlur == 0 || cropOverlayActive) {
-            mPaint.setShadowLayer((float) 1, 0, 0, Color.WHITE);
+            mPaint.setShadowLayer(1, 0, 0, Color.WHITE);
         } else {
-            mPaint.setShadowLayer((float) shadowBlur, 0, 0, Color.WHITE);
+            mPaint.setShadowLayer(shadowBlur, 0, 0, Color.WHITE);
         }
     }
 
@@ -3754,7 +3754,7 @@ public class EditorActivity extends BaseActivity {
         @Override
         protected final void onPreExecute() {
             super.onPreExecute();
-            imageLoadIndicator.setVisibility(0);
+            imageLoadIndicator.setVisibility(View.VISIBLE);
             imageLoadIndicator.startAnimation(spinAnimation);
         }
 
@@ -3810,104 +3810,104 @@ public class EditorActivity extends BaseActivity {
                     case 0:
                         switch (subMode) {
                             case 0:
-                                shapeDoneButton.setVisibility(0);
-                                blurRadiusSeekBar.setVisibility(0);
-                                transparencyLabel.setVisibility(0);
+                                shapeDoneButton.setVisibility(View.VISIBLE);
+                                blurRadiusSeekBar.setVisibility(View.VISIBLE);
+                                transparencyLabel.setVisibility(View.VISIBLE);
                                 break;
                             case 1:
-                                shapeDoneButton.setVisibility(0);
-                                shapeVariantButton.setVisibility(0);
-                                transparencyLabel.setVisibility(0);
-                                blurRadiusSeekBar.setVisibility(0);
-                                shapeRotationLabel.setVisibility(0);
-                                shapeRotationSeekBar.setVisibility(0);
-                                contrastLabel.setVisibility(0);
-                                contrastSeekBar.setVisibility(0);
-                                brightnessLabel.setVisibility(0);
-                                saturationSeekBar.setVisibility(0);
+                                shapeDoneButton.setVisibility(View.VISIBLE);
+                                shapeVariantButton.setVisibility(View.VISIBLE);
+                                transparencyLabel.setVisibility(View.VISIBLE);
+                                blurRadiusSeekBar.setVisibility(View.VISIBLE);
+                                shapeRotationLabel.setVisibility(View.VISIBLE);
+                                shapeRotationSeekBar.setVisibility(View.VISIBLE);
+                                contrastLabel.setVisibility(View.VISIBLE);
+                                contrastSeekBar.setVisibility(View.VISIBLE);
+                                brightnessLabel.setVisibility(View.VISIBLE);
+                                saturationSeekBar.setVisibility(View.VISIBLE);
                                 break;
                             case 2:
-                                shapeDoneButton.setVisibility(0);
-                                shapeVariantButton.setVisibility(0);
-                                transparencyLabel.setVisibility(0);
-                                blurRadiusSeekBar.setVisibility(0);
-                                shapeRotationLabel.setVisibility(0);
-                                shapeRotationSeekBar.setVisibility(0);
-                                contrastLabel.setVisibility(0);
-                                contrastSeekBar.setVisibility(0);
-                                brightnessLabel.setVisibility(0);
-                                saturationSeekBar.setVisibility(0);
+                                shapeDoneButton.setVisibility(View.VISIBLE);
+                                shapeVariantButton.setVisibility(View.VISIBLE);
+                                transparencyLabel.setVisibility(View.VISIBLE);
+                                blurRadiusSeekBar.setVisibility(View.VISIBLE);
+                                shapeRotationLabel.setVisibility(View.VISIBLE);
+                                shapeRotationSeekBar.setVisibility(View.VISIBLE);
+                                contrastLabel.setVisibility(View.VISIBLE);
+                                contrastSeekBar.setVisibility(View.VISIBLE);
+                                brightnessLabel.setVisibility(View.VISIBLE);
+                                saturationSeekBar.setVisibility(View.VISIBLE);
                                 break;
                             case 3:
-                                shapeDoneButton.setVisibility(0);
-                                transparencyLabel.setVisibility(0);
-                                blurRadiusSeekBar.setVisibility(0);
-                                shapeRotationLabel.setVisibility(0);
-                                shapeRotationSeekBar.setVisibility(0);
-                                contrastLabel.setVisibility(0);
-                                contrastSeekBar.setVisibility(0);
-                                randomLabel.setVisibility(0);
-                                hueShiftSeekBar.setVisibility(0);
-                                brightnessLabel.setVisibility(0);
-                                saturationSeekBar.setVisibility(0);
+                                shapeDoneButton.setVisibility(View.VISIBLE);
+                                transparencyLabel.setVisibility(View.VISIBLE);
+                                blurRadiusSeekBar.setVisibility(View.VISIBLE);
+                                shapeRotationLabel.setVisibility(View.VISIBLE);
+                                shapeRotationSeekBar.setVisibility(View.VISIBLE);
+                                contrastLabel.setVisibility(View.VISIBLE);
+                                contrastSeekBar.setVisibility(View.VISIBLE);
+                                randomLabel.setVisibility(View.VISIBLE);
+                                hueShiftSeekBar.setVisibility(View.VISIBLE);
+                                brightnessLabel.setVisibility(View.VISIBLE);
+                                saturationSeekBar.setVisibility(View.VISIBLE);
                                 break;
                         } 
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
-                        primaryLabel.setVisibility(0);
-                        secondaryLabel.setVisibility(0);
-                        primaryActionButton.setVisibility(0);
-                        secondaryActionButton.setVisibility(0);
+                        primaryLabel.setVisibility(View.VISIBLE);
+                        secondaryLabel.setVisibility(View.VISIBLE);
+                        primaryActionButton.setVisibility(View.VISIBLE);
+                        secondaryActionButton.setVisibility(View.VISIBLE);
                         break;
                     case 1:
-                        shapeDoneButton.setVisibility(0);
+                        shapeDoneButton.setVisibility(View.VISIBLE);
                         // Modes 1, 5 and 12 show or leave seek bar N disabled, and nothing in this method
                         // enables it again.
                         shapeRotationSeekBar.setEnabled(false);
-                        shapeVariantButton.setVisibility(0);
-                        densityLabel.setVisibility(0);
-                        densitySeekBar.setVisibility(0);
-                        shapeRotationLabel.setVisibility(0);
-                        shapeRotationSeekBar.setVisibility(0);
+                        shapeVariantButton.setVisibility(View.VISIBLE);
+                        densityLabel.setVisibility(View.VISIBLE);
+                        densitySeekBar.setVisibility(View.VISIBLE);
+                        shapeRotationLabel.setVisibility(View.VISIBLE);
+                        shapeRotationSeekBar.setVisibility(View.VISIBLE);
                         secondaryLabel.setText(getString(R.string.text_size));
-                        secondaryLabel.setVisibility(0);
-                        secondaryActionButton.setVisibility(0);
+                        secondaryLabel.setVisibility(View.VISIBLE);
+                        secondaryActionButton.setVisibility(View.VISIBLE);
                         break;
                     case 2:
-                        shapeVariantButton.setVisibility(0);
+                        shapeVariantButton.setVisibility(View.VISIBLE);
                         primaryLabel.setText(getString(R.string.font_color));
-                        primaryLabel.setVisibility(0);
-                        primaryActionButton.setVisibility(0);
+                        primaryLabel.setVisibility(View.VISIBLE);
+                        primaryActionButton.setVisibility(View.VISIBLE);
                         break;
                     case 3:
-                        shapeVariantButton.setVisibility(0);
-                        shapeRandomizeButton.setVisibility(0);
+                        shapeVariantButton.setVisibility(View.VISIBLE);
+                        shapeRandomizeButton.setVisibility(View.VISIBLE);
                         break;
                     case 4:
-                        shapeVariantButton.setVisibility(0);
-                        shapeRandomizeButton.setVisibility(0);
-                        shadowLabel.setVisibility(0);
-                        tintStrengthSeekBar.setVisibility(0);
-                        strokeShadowLabel.setVisibility(0);
-                        glowRadiusSeekBar.setVisibility(0);
+                        shapeVariantButton.setVisibility(View.VISIBLE);
+                        shapeRandomizeButton.setVisibility(View.VISIBLE);
+                        shadowLabel.setVisibility(View.VISIBLE);
+                        tintStrengthSeekBar.setVisibility(View.VISIBLE);
+                        strokeShadowLabel.setVisibility(View.VISIBLE);
+                        glowRadiusSeekBar.setVisibility(View.VISIBLE);
                         secondaryLabel.setText(getString(R.string.top_padding));
-                        secondaryLabel.setVisibility(0);
-                        secondaryActionButton.setVisibility(0);
+                        secondaryLabel.setVisibility(View.VISIBLE);
+                        secondaryActionButton.setVisibility(View.VISIBLE);
                         break;
                     case 5:
-                        shapeDoneButton.setVisibility(0);
+                        shapeDoneButton.setVisibility(View.VISIBLE);
                         shapeRotationSeekBar.setEnabled(false);
-                        shapeVariantButton.setVisibility(0);
-                        densityLabel.setVisibility(0);
-                        densitySeekBar.setVisibility(0);
-                        colorLabel.setVisibility(0);
-                        lineWidthSeekBar.setVisibility(0);
+                        shapeVariantButton.setVisibility(View.VISIBLE);
+                        densityLabel.setVisibility(View.VISIBLE);
+                        densitySeekBar.setVisibility(View.VISIBLE);
+                        colorLabel.setVisibility(View.VISIBLE);
+                        lineWidthSeekBar.setVisibility(View.VISIBLE);
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
-                        primaryLabel.setVisibility(0);
-                        secondaryLabel.setVisibility(0);
-                        primaryActionButton.setVisibility(0);
-                        secondaryActionButton.setVisibility(0);
+                        primaryLabel.setVisibility(View.VISIBLE);
+                        secondaryLabel.setVisibility(View.VISIBLE);
+                        primaryActionButton.setVisibility(View.VISIBLE);
+                        secondaryActionButton.setVisibility(View.VISIBLE);
                         break;
                     case 6:
                         // Mode 6 shows no extra controls here. It restores the stored textOpacity, rotation and
@@ -3918,38 +3918,38 @@ public class EditorActivity extends BaseActivity {
                         showToolPanel(EditorActivity.this, textPanel, textToolButton);
                         break;
                     case 7:
-                        shapeDoneButton.setVisibility(0);
-                        transparencyLabel.setVisibility(0);
-                        blurRadiusSeekBar.setVisibility(0);
-                        shapeRotationLabel.setVisibility(0);
-                        shapeRotationSeekBar.setVisibility(0);
+                        shapeDoneButton.setVisibility(View.VISIBLE);
+                        transparencyLabel.setVisibility(View.VISIBLE);
+                        blurRadiusSeekBar.setVisibility(View.VISIBLE);
+                        shapeRotationLabel.setVisibility(View.VISIBLE);
+                        shapeRotationSeekBar.setVisibility(View.VISIBLE);
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
-                        primaryLabel.setVisibility(0);
-                        secondaryLabel.setVisibility(0);
-                        primaryActionButton.setVisibility(0);
-                        secondaryActionButton.setVisibility(0);
+                        primaryLabel.setVisibility(View.VISIBLE);
+                        secondaryLabel.setVisibility(View.VISIBLE);
+                        primaryActionButton.setVisibility(View.VISIBLE);
+                        secondaryActionButton.setVisibility(View.VISIBLE);
                         break;
                     case 8:
-                        shapeRandomizeButton.setVisibility(0);
-                        backgroundLabel.setVisibility(0);
-                        pathStepSeekBar.setVisibility(0);
+                        shapeRandomizeButton.setVisibility(View.VISIBLE);
+                        backgroundLabel.setVisibility(View.VISIBLE);
+                        pathStepSeekBar.setVisibility(View.VISIBLE);
                         secondaryLabel.setText(getString(R.string.text_size));
-                        secondaryLabel.setVisibility(0);
-                        secondaryActionButton.setVisibility(0);
+                        secondaryLabel.setVisibility(View.VISIBLE);
+                        secondaryActionButton.setVisibility(View.VISIBLE);
                         break;
                     case 9:
-                        shapeDoneButton.setVisibility(0);
-                        transparencyLabel.setVisibility(0);
-                        blurRadiusSeekBar.setVisibility(0);
-                        shapeRotationLabel.setVisibility(0);
-                        shapeRotationSeekBar.setVisibility(0);
+                        shapeDoneButton.setVisibility(View.VISIBLE);
+                        transparencyLabel.setVisibility(View.VISIBLE);
+                        blurRadiusSeekBar.setVisibility(View.VISIBLE);
+                        shapeRotationLabel.setVisibility(View.VISIBLE);
+                        shapeRotationSeekBar.setVisibility(View.VISIBLE);
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
-                        primaryLabel.setVisibility(0);
-                        secondaryLabel.setVisibility(0);
-                        primaryActionButton.setVisibility(0);
-                        secondaryActionButton.setVisibility(0);
+                        primaryLabel.setVisibility(View.VISIBLE);
+                        secondaryLabel.setVisibility(View.VISIBLE);
+                        primaryActionButton.setVisibility(View.VISIBLE);
+                        secondaryActionButton.setVisibility(View.VISIBLE);
                         // A null detectedFaces counts as faces present. Only an empty result shows the toast
                         // and keeps the shared controls hidden.
                         if (detectedFaces != null && detectedFaces.size() == 0) {
@@ -3962,86 +3962,86 @@ public class EditorActivity extends BaseActivity {
                         showSharedControls = true;
                         break;
                     case 11:
-                        shapeVariantButton.setVisibility(0);
+                        shapeVariantButton.setVisibility(View.VISIBLE);
                         primaryLabel.setText(getString(R.string.brush_size));
-                        primaryLabel.setVisibility(0);
-                        primaryActionButton.setVisibility(0);
+                        primaryLabel.setVisibility(View.VISIBLE);
+                        primaryActionButton.setVisibility(View.VISIBLE);
                         break;
                     case 12:
-                        shapeDoneButton.setVisibility(0);
+                        shapeDoneButton.setVisibility(View.VISIBLE);
                         shapeRotationSeekBar.setEnabled(false);
-                        shapeVariantButton.setVisibility(0);
-                        shapeRandomizeButton.setVisibility(0);
-                        colorLabel.setVisibility(0);
-                        lineWidthSeekBar.setVisibility(0);
+                        shapeVariantButton.setVisibility(View.VISIBLE);
+                        shapeRandomizeButton.setVisibility(View.VISIBLE);
+                        colorLabel.setVisibility(View.VISIBLE);
+                        lineWidthSeekBar.setVisibility(View.VISIBLE);
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
-                        primaryLabel.setVisibility(0);
-                        secondaryLabel.setVisibility(0);
-                        primaryActionButton.setVisibility(0);
-                        secondaryActionButton.setVisibility(0);
+                        primaryLabel.setVisibility(View.VISIBLE);
+                        secondaryLabel.setVisibility(View.VISIBLE);
+                        primaryActionButton.setVisibility(View.VISIBLE);
+                        secondaryActionButton.setVisibility(View.VISIBLE);
                         break;
                     case 13:
-                        shapeDoneButton.setVisibility(0);
-                        shapeVariantButton.setVisibility(0);
-                        transparencyLabel.setVisibility(0);
-                        blurRadiusSeekBar.setVisibility(0);
-                        shapeRotationLabel.setVisibility(0);
-                        shapeRotationSeekBar.setVisibility(0);
-                        strokeShadowLabel.setVisibility(0);
-                        glowRadiusSeekBar.setVisibility(0);
-                        brightnessLabel.setVisibility(0);
-                        saturationSeekBar.setVisibility(0);
+                        shapeDoneButton.setVisibility(View.VISIBLE);
+                        shapeVariantButton.setVisibility(View.VISIBLE);
+                        transparencyLabel.setVisibility(View.VISIBLE);
+                        blurRadiusSeekBar.setVisibility(View.VISIBLE);
+                        shapeRotationLabel.setVisibility(View.VISIBLE);
+                        shapeRotationSeekBar.setVisibility(View.VISIBLE);
+                        strokeShadowLabel.setVisibility(View.VISIBLE);
+                        glowRadiusSeekBar.setVisibility(View.VISIBLE);
+                        brightnessLabel.setVisibility(View.VISIBLE);
+                        saturationSeekBar.setVisibility(View.VISIBLE);
                         primaryLabel.setText(getString(R.string.brush_size));
                         secondaryLabel.setText(getString(R.string.text_size));
-                        primaryLabel.setVisibility(0);
-                        secondaryLabel.setVisibility(0);
-                        primaryActionButton.setVisibility(0);
-                        secondaryActionButton.setVisibility(0);
+                        primaryLabel.setVisibility(View.VISIBLE);
+                        secondaryLabel.setVisibility(View.VISIBLE);
+                        primaryActionButton.setVisibility(View.VISIBLE);
+                        secondaryActionButton.setVisibility(View.VISIBLE);
                         break;
                     case 89:
                         neonVariantButton.setText(getString(R.string.apply));
-                        neonVariantButton.setVisibility(0);
+                        neonVariantButton.setVisibility(View.VISIBLE);
                         break;
                     case 91:
-                        neonVariantButton.setVisibility(8);
+                        neonVariantButton.setVisibility(View.GONE);
                         break;
                     case 92:
                         neonVariantButton.setText(getString(R.string.apply));
-                        neonVariantButton.setVisibility(0);
+                        neonVariantButton.setVisibility(View.VISIBLE);
                         break;
                     case 93:
                         neonVariantButton.setText(getString(R.string.apply));
-                        neonVariantButton.setVisibility(0);
+                        neonVariantButton.setVisibility(View.VISIBLE);
                         break;
                     case 94:
-                        neonVariantButton.setVisibility(8);
+                        neonVariantButton.setVisibility(View.GONE);
                         break;
                     case 95:
                         neonVariantButton.setText(getString(R.string.done));
-                        neonVariantButton.setVisibility(0);
+                        neonVariantButton.setVisibility(View.VISIBLE);
                         break;
                     case 96:
                         neonVariantButton.setText(getString(R.string.done));
-                        neonVariantButton.setVisibility(0);
+                        neonVariantButton.setVisibility(View.VISIBLE);
                         break;
                     case 97:
-                        neonVariantButton.setVisibility(8);
+                        neonVariantButton.setVisibility(View.GONE);
                         break;
                 } 
                 // Shared controls for mode 10, and for mode 9 when faces were found. They are added on top
                 // of whatever the case itself showed.
                 if (showSharedControls) {
-                    shapeDoneButton.setVisibility(0);
-                    transparencyLabel.setVisibility(0);
-                    blurRadiusSeekBar.setVisibility(0);
-                    shapeRotationLabel.setVisibility(0);
-                    shapeRotationSeekBar.setVisibility(0);
-                    brightnessLabel.setVisibility(0);
-                    saturationSeekBar.setVisibility(0);
+                    shapeDoneButton.setVisibility(View.VISIBLE);
+                    transparencyLabel.setVisibility(View.VISIBLE);
+                    blurRadiusSeekBar.setVisibility(View.VISIBLE);
+                    shapeRotationLabel.setVisibility(View.VISIBLE);
+                    shapeRotationSeekBar.setVisibility(View.VISIBLE);
+                    brightnessLabel.setVisibility(View.VISIBLE);
+                    saturationSeekBar.setVisibility(View.VISIBLE);
                     secondaryLabel.setText(getString(R.string.text_size));
-                    secondaryLabel.setVisibility(0);
-                    secondaryActionButton.setVisibility(0);
+                    secondaryLabel.setVisibility(View.VISIBLE);
+                    secondaryActionButton.setVisibility(View.VISIBLE);
                 }
             } 
             // Set on every run, even when the mode is unchanged. A null resultBitmap leaves the view
@@ -4081,7 +4081,7 @@ public class EditorActivity extends BaseActivity {
                 } 
             }
             imageLoadIndicator.clearAnimation();
-            imageLoadIndicator.setVisibility(8);
+            imageLoadIndicator.setVisibility(View.GONE);
         }
     }
 
