@@ -38,8 +38,8 @@ public final class CropBitmapTask extends AsyncTask {
      * Hold the original image size for the Uri source. They are zero for the bitmap source, which
      * never uses them.
      */
-    private final int sampleWidth;
-    private final int sampleHeight;
+    private final int orgWidth;
+    private final int orgHeight;
     private final boolean keepAspectRatio;
     /** the final width of the result bitmap */
     private final int outWidth;
@@ -96,8 +96,8 @@ public final class CropBitmapTask extends AsyncTask {
 
         // No original size is known for an in-memory bitmap. Only the Uri branch reads these
         // fields.
-        this.sampleWidth = 0;
-        this.sampleHeight = 0;
+        this.orgWidth = 0;
+        this.orgHeight = 0;
     }
 
     /**
@@ -130,8 +130,8 @@ public final class CropBitmapTask extends AsyncTask {
         this.flipHorizontally = flipHorizontally;
         this.reqWidth = reqWidth;
         this.reqHeight = reqHeight;
-        this.sampleWidth = orgWidth;
-        this.sampleHeight = orgHeight;
+        this.orgWidth = orgWidth;
+        this.orgHeight = orgHeight;
         this.outWidth = outWidth;
         this.outHeight = outHeight;
         this.flipVertically = flipVertically;
@@ -217,8 +217,8 @@ public final class CropBitmapTask extends AsyncTask {
                                     mUri,
                                     cropPoints,
                                     rotation,
-                                    sampleWidth,
-                                    sampleHeight,
+                                    orgWidth,
+                                    orgHeight,
                                     flipHorizontally,
                                     reqWidth,
                                     reqHeight,

@@ -43,7 +43,7 @@ public final class CropOptionsHolder {
          * Checks the options before they are sent.
          * @throws IllegalArgumentException if the quality or a size is out of range
          */
-        public void hF() {
+        public void validate() {
             if (outputCompressQuality < 0 || outputCompressQuality > 100) {
                 throw new IllegalArgumentException("Quality must be 0..100");
             }

@@ -54,7 +54,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
-import java.io.Writer;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -80,7 +79,7 @@ public class StartActivity extends Activity  {
 
 
 
-    private static final int PICK_PHOTO_FOR_AVATAR = 2;
+    private static final int PICK_PHOTO = 2;
 
     /**
      * These are the JSON field names read from each entry of the service response.
@@ -147,23 +146,23 @@ public class StartActivity extends Activity  {
             JsonNull jsonNull = JsonNull.INSTANCE;
             StringWriter writer = new StringWriter();
             try {
-                JsonWriter jsonWriter = gson.newJsonWriter((Writer) writer);
+                JsonWriter jsonWriter = gson.newJsonWriter(writer);
                 // Each writer flag is saved before the write and restored in finally, so the
                 // writer's settings are put back even if writing throws.
-                boolean previousOy = jsonWriter.isLenient();
+                boolean previousLenient = jsonWriter.isLenient();
                 jsonWriter.setLenient(true);
-                boolean previousOv = jsonWriter.isHtmlSafe();
+                boolean previousHtmlSafe = jsonWriter.isHtmlSafe();
                 jsonWriter.setHtmlSafe(gson.htmlSafe());
-                boolean previousOu = jsonWriter.getSerializeNulls();
+                boolean previousSerializeNulls = jsonWriter.getSerializeNulls();
                 jsonWriter.setSerializeNulls(gson.serializeNulls());
                 try {
                     Streams.write(jsonNull, jsonWriter);
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 } finally {
-                    jsonWriter.setLenient(previousOy);
-                    jsonWriter.setHtmlSafe(previousOv);
-                    jsonWriter.setSerializeNulls(previousOu);
+                    jsonWriter.setLenient(previousLenient);
+                    jsonWriter.setHtmlSafe(previousHtmlSafe);
+                    jsonWriter.setSerializeNulls(previousSerializeNulls);
                 }
             } catch (IOException e) {
                 throw new JsonIOException(e);
@@ -174,22 +173,22 @@ public class StartActivity extends Activity  {
             Class listClass = appList.getClass();
             StringWriter writer = new StringWriter();
             try {
-                JsonWriter jsonWriter = gson.newJsonWriter((Writer) writer);
-                TypeAdapter typeAdapter = gson.getAdapter(TypeToken.get((Type) listClass));
-                boolean previousOy = jsonWriter.isLenient();
+                JsonWriter jsonWriter = gson.newJsonWriter(writer);
+                TypeAdapter typeAdapter = gson.getAdapter(TypeToken.get(listClass));
+                boolean previousLenient = jsonWriter.isLenient();
                 jsonWriter.setLenient(true);
-                boolean previousOv = jsonWriter.isHtmlSafe();
+                boolean previousHtmlSafe = jsonWriter.isHtmlSafe();
                 jsonWriter.setHtmlSafe(gson.htmlSafe());
-                boolean previousOu = jsonWriter.getSerializeNulls();
+                boolean previousSerializeNulls = jsonWriter.getSerializeNulls();
                 jsonWriter.setSerializeNulls(gson.serializeNulls());
                 try {
                     typeAdapter.write(jsonWriter, appList);
                 } catch (IOException e) {
                     throw new JsonIOException(e);
                 } finally {
-                    jsonWriter.setLenient(previousOy);
-                    jsonWriter.setHtmlSafe(previousOv);
-                    jsonWriter.setSerializeNulls(previousOu);
+                    jsonWriter.setLenient(previousLenient);
+                    jsonWriter.setHtmlSafe(previousHtmlSafe);
+                    jsonWriter.setSerializeNulls(previousSerializeNulls);
                 }
             } catch (IOException e) {
                 throw new JsonIOException(e);
@@ -215,11 +214,11 @@ public class StartActivity extends Activity  {
 
         // Only a successful pick continues. A cancelled picker comes back with another result code
         // and is ignored.
-        if (requestCode == PICK_PHOTO_FOR_AVATAR && resultCode==RESULT_OK) {
+        if (requestCode == PICK_PHOTO && resultCode==RESULT_OK) {
             if (data != null) {
                 // Get the Uri of the selected file
 
-                Uri uri = (Uri) data.getData();
+                Uri uri = data.getData();
 
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
@@ -232,18 +231,17 @@ public class StartActivity extends Activity  {
                     cursor.close();
                 }
 
-                CropOptionsHolder.CropBuilder cr = new CropOptionsHolder.CropBuilder(uri, (byte) 0);
-                cr.options.hF();
-                cr.options.hF();
-                Intent ik = new Intent();
-                ik.setClass(StartActivity.this,CropImageActivity.class);
-                Bundle b = new Bundle();
-                b.putParcelable("CROP_IMAGE_EXTRA_SOURCE", cr.source);
-                b.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cr.options);
-                ik.putExtra("CROP_IMAGE_EXTRA_BUNDLE", b);
+                CropOptionsHolder.CropBuilder cropRequest = new CropOptionsHolder.CropBuilder(uri, (byte) 0);
+                cropRequest.options.validate();
+                Intent cropIntent = new Intent();
+                cropIntent.setClass(StartActivity.this,CropImageActivity.class);
+                Bundle extras = new Bundle();
+                extras.putParcelable("CROP_IMAGE_EXTRA_SOURCE", cropRequest.source);
+                extras.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropRequest.options);
+                cropIntent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", extras);
 
                 // 203 is the request code matched below to receive the cropped image.
-                startActivityForResult(ik,203);
+                startActivityForResult(cropIntent,203);
 
 
             }
@@ -255,7 +253,7 @@ public class StartActivity extends Activity  {
             if (data != null) {
                 // The crop result travels as a parcelable extra under CROP_IMAGE_EXTRA_RESULT. The
                 // URI inside it is passed to EditorActivity as "imageUri".
-                result = (CropOptionsHolder.CropResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                result = data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
             if (resultCode == RESULT_OK) {
                 Uri uri = result.mUri;
@@ -329,7 +327,7 @@ public class StartActivity extends Activity  {
             }
 
             @Override
-            public void a(d dVar) {
+            public void a(d error) {
 
             }
         });
@@ -416,7 +414,7 @@ public class StartActivity extends Activity  {
 
                 Intent i = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(i, PICK_PHOTO_FOR_AVATAR);
+                startActivityForResult(i, PICK_PHOTO);
 
                 if (AdsHelper.interstitialAd.isLoaded()){
                     AdsHelper.interstitialAd.show();
@@ -462,13 +460,13 @@ public class StartActivity extends Activity  {
         });
 
 
-        final ImageView imagebutton = (ImageView) findViewById(R.id.more);
+        final ImageView moreButton = (ImageView) findViewById(R.id.more);
 
         findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                PopupMenu popupMenu = new PopupMenu(StartActivity.this, imagebutton);
+                PopupMenu popupMenu = new PopupMenu(StartActivity.this, moreButton);
                 MenuInflater inflater = popupMenu.getMenuInflater();
                 inflater.inflate(R.menu.menu_demo2, popupMenu.getMenu());
                 popupMenu
@@ -575,13 +573,13 @@ public class StartActivity extends Activity  {
 
                 Log.d("Network Available ", "Flag No 22");
             }
-            ConnectivityManager cn = (ConnectivityManager) context
+            ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkInfo nf = cn.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo nfMobile = cn
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = connectivityManager
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             // devices without Wi-Fi or mobile radio return null for that type
-            if ((nf != null && nf.isAvailable()) || (nfMobile != null && nfMobile.isAvailable())) {
+            if ((wifiInfo != null && wifiInfo.isAvailable()) || (mobileInfo != null && mobileInfo.isAvailable())) {
                 Log.d("Network Available ", "Flag No 1");
                 if (isNetworkAvailable(context)) {
                     Log.d("Network Available ", "Flag No 2");
@@ -632,20 +630,17 @@ public class StartActivity extends Activity  {
         private Context context;
 
         // constructor
-        AppListLoader(String url, Context c) {
+        AppListLoader(String url, Context context) {
             this.jsonUrl = url;
-            this.context = c;
+            this.context = context;
         }
 
         @Override
         protected final Object doInBackground(Object... arg0) {
-            // Creating service handler class instance
-            JsonFetcher sh = new JsonFetcher();
+            JsonFetcher fetcher = new JsonFetcher();
 
             // Making a request to url and getting response
-            Object jsonObject = (JSONObject) sh.fetchJson(this.jsonUrl);
-
-            return jsonObject;
+            return fetcher.fetchJson(this.jsonUrl);
         }
 
         @Override
@@ -670,18 +665,18 @@ public class StartActivity extends Activity  {
                     for (int i = 0; i < apps.length(); i++) {
                         AppEntry app = new AppEntry();
 
-                        JSONObject b = apps.getJSONObject(i);
+                        JSONObject entry = apps.getJSONObject(i);
                         // Every entry must carry all four keys. A missing one throws and ends the
                         // loop at that entry.
-                        String name = b.getString(KEY_NAME);
-                        String a_story_id = b.getString(KEY_APP_LINK);
-                        String a_user_id = b.getString(KEY_ACCOUNT_LINK);
-                        String a_message = b.getString(KEY_ICON);
+                        String name = entry.getString(KEY_NAME);
+                        String appLink = entry.getString(KEY_APP_LINK);
+                        String accountLink = entry.getString(KEY_ACCOUNT_LINK);
+                        String iconUrl = entry.getString(KEY_ICON);
 
                         app.title = name;
-                        app.subtitle = a_story_id;
-                        app.description = a_user_id;
-                        app.imageUrl = a_message;
+                        app.subtitle = appLink;
+                        app.description = accountLink;
+                        app.imageUrl = iconUrl;
                         // Indexes 0 to 7 go to appList and every later index to extraAppList. For
                         // example, 11 entries give 8 main entries and 3 extra ones. Each list is
                         // saved again after every single add.
