@@ -287,15 +287,15 @@ public final class CropBitmapTask extends AsyncTask {
                     success = true;
 
                     // detach this task from the view and pass the result to the view's listener
-                    cropView.S = null;
-                    cropView.hJ();
+                    cropView.cropTask = null;
+                    cropView.dimWhileCropping();
                     // When no listener is set, the result is dropped but the bitmap is not
                     // recycled, because success is already true.
-                    CropImageView.b listener = cropView.a_3;
+                    CropImageView.OnCropImageCompleteListener listener = cropView.cropCompleteListener;
                     if (listener != null) {
-                        listener.a(new CropImageView.a(cropView.mBitmap, cropView.y, cropResult.bitmap,
-                                cropResult.uri, cropResult.error, cropView.getCropPoints(),
-                                cropView.getCropRect(), cropView.getWholeImageRect(),
+                        listener.onCropImageComplete(new CropImageView.CropResult(cropView.mBitmap,
+                                cropView.loadedUri, cropResult.bitmap, cropResult.uri, cropResult.error,
+                                cropView.getCropPoints(), cropView.getCropRect(), cropView.getWholeImageRect(),
                                 cropView.getRotatedDegrees(), cropResult.sampleSize));
                     }
                 }

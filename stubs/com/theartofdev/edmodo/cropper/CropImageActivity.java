@@ -18,7 +18,7 @@ import java.io.IOException;
 
 import unnamed.CropOptionsHolder;
 
-public class CropImageActivity extends Activity implements CropImageView.b {
+public class CropImageActivity extends Activity implements CropImageView.OnCropImageCompleteListener {
 
   private CropImageView cropImageView;
   private CropOptionsHolder.CropOptions options;
@@ -31,7 +31,7 @@ public class CropImageActivity extends Activity implements CropImageView.b {
     options = bundle.getParcelable("CROP_IMAGE_EXTRA_OPTIONS");
 
     cropImageView = new CropImageView(this);
-    cropImageView.a_3 = this;
+    cropImageView.cropCompleteListener = this;
     Button crop = new Button(this);
     crop.setText(android.R.string.ok);
     crop.setOnClickListener(new View.OnClickListener() {
@@ -66,7 +66,7 @@ public class CropImageActivity extends Activity implements CropImageView.b {
   }
 
   @Override
-  public void a(CropImageView.a result) {
+  public void onCropImageComplete(CropImageView.CropResult result) {
     if (result.error == null) {
       Intent data = new Intent();
       data.putExtra("CROP_IMAGE_EXTRA_RESULT", new CropOptionsHolder.CropResult(result.uri));

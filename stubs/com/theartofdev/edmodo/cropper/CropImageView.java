@@ -1,7 +1,7 @@
 // Stand-in for the Android Image Cropper library's CropImageView, which no registry serves. Own code
 // written from its callers: it shows the image loaded from a Uri, a drag draws the crop window (the
 // whole image until then), and startCrop runs the project's CropBitmapTask for that window, which
-// hands the result to the listener a_3. It offers no rotation.
+// hands the result to the listener cropCompleteListener. It offers no rotation.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -28,28 +28,28 @@ public class CropImageView extends ImageView {
   public enum RequestSizeOptions { NONE, RESIZE_INSIDE, RESIZE_EXACT }
 
   /** A finished crop, as the listener gets it: the saved Uri, or the error. */
-  public static class a {
+  public static class CropResult {
     public final Uri uri;
     public final Exception error;
 
-    public a(Bitmap originalBitmap, Uri originalUri, Bitmap bitmap, Uri uri, Exception error,
+    public CropResult(Bitmap originalBitmap, Uri originalUri, Bitmap bitmap, Uri uri, Exception error,
         float[] cropPoints, Rect cropRect, Rect wholeImageRect, int rotation, int sampleSize) {
       this.uri = uri;
       this.error = error;
     }
   }
 
-  public interface b {
-    void a(a result);
+  public interface OnCropImageCompleteListener {
+    void onCropImageComplete(CropResult result);
   }
 
   /** The running crop, or null. */
-  public CropBitmapTask S;
-  public b a_3;
+  public CropBitmapTask cropTask;
+  public OnCropImageCompleteListener cropCompleteListener;
   /** The shown image, loadedSampleSize times smaller per side than the source. */
   public Bitmap mBitmap;
   /** The source. */
-  public Uri y;
+  public Uri loadedUri;
   private int loadedSampleSize = 1;
   private final Rect whole = new Rect();
   /** The crop window in the source's pixels; empty means the whole image. */
@@ -80,26 +80,26 @@ public class CropImageView extends ImageView {
         getResources().getDisplayMetrics().heightPixels);
     ImageCropper.Result loaded = ImageCropper.cropUri(getContext(), uri, corners(whole), 0,
         whole.width(), whole.height(), false, screen, screen, 0, 0, false, true);
-    y = uri;
+    loadedUri = uri;
     mBitmap = loaded.bitmap;
     loadedSampleSize = loaded.sampleSize;
     window.setEmpty();
     setImageBitmap(mBitmap);
   }
 
-  /** Crops the window in the background and saves it to saveUri; a_3 gets the result. */
+  /** Crops the window in the background and saves it to saveUri; cropCompleteListener gets the result. */
   public void startCrop(int outWidth, int outHeight, RequestSizeOptions options, Uri saveUri,
       Bitmap.CompressFormat format, int quality) {
-    S = new CropBitmapTask(this, y, getCropPoints(), getRotatedDegrees(), whole.width(),
+    cropTask = new CropBitmapTask(this, loadedUri, getCropPoints(), getRotatedDegrees(), whole.width(),
         whole.height(), false, 0, 0, outWidth, outHeight, false, true, options, saveUri, format,
         quality);
-    hJ();
-    S.execute();
+    dimWhileCropping();
+    cropTask.execute();
   }
 
   /** Dims the image while a crop runs. */
-  public void hJ() {
-    setAlpha(S == null ? 1f : 0.5f);
+  public void dimWhileCropping() {
+    setAlpha(cropTask == null ? 1f : 0.5f);
   }
 
   public float[] getCropPoints() {
