@@ -7,6 +7,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
@@ -31,7 +32,7 @@ public final class AppsServer {
             public void handle(HttpExchange exchange) throws IOException {
                 File file = new File(folder, exchange.getRequestURI().getPath());
                 if (!file.isFile()) {
-                    exchange.sendResponseHeaders(404, -1);
+                    exchange.sendResponseHeaders(HttpURLConnection.HTTP_NOT_FOUND, -1);
                     exchange.close();
                     return;
                 }
@@ -42,7 +43,7 @@ public final class AppsServer {
                 } else {
                     exchange.getResponseHeaders().set("Content-Type", "image/png");
                 }
-                exchange.sendResponseHeaders(200, body.length);
+                exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, body.length);
                 OutputStream out = exchange.getResponseBody();
                 out.write(body);
                 out.close();

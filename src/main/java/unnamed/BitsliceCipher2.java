@@ -1097,7 +1097,7 @@ public final class BitsliceCipher2 implements BlockTransform {
      * Delegates to the private constructor. The byte argument is not stored, so instances built
      * with different bytes behave the same for the same state.
      */
-    public BitsliceCipher2(zzca state, byte t) {
+    public BitsliceCipher2(zzca state, byte unused) {
         this(state);
     }
 }

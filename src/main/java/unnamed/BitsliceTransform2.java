@@ -26,7 +26,7 @@ public final class BitsliceTransform2 implements BlockTransform {
 
 	// Updates the engine's bitsliced state in place; the byte arrays are not read.
 	@Override
-	public final void processBlock(byte[] block, byte[] encryptedBlock) {
+	public final void processBlock(byte[] input, byte[] output) {
 		// Only &, |, ^ and ~ appear: no shifts, branches or lookups. Each bit position therefore
 		// runs the same boolean circuit independently, and one call processes every lane at once.
 		// Because the byte arrays are never read, null arrays or arrays of any length are

@@ -26,8 +26,8 @@ public final class BitslicedCipher implements BlockTransform {
      * Stores the reference as given, with no copy, so the caller's object becomes the working
      * state that each call rewrites.
      */
-    private BitslicedCipher(zzca initialState) {
-        this.state = initialState;
+    private BitslicedCipher(zzca state) {
+        this.state = state;
     }
 
     /**

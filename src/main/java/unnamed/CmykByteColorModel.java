@@ -29,10 +29,10 @@ public final class CmykByteColorModel implements ColorModel {
         blend(channels.get(2), channels.get(3)));
   }
 
-  private int blend(Channel a, Channel b) {
-    // Integer math inverts both values and scales back. For example, a = 100 and b = 50 give 155 *
+  private int blend(Channel ink, Channel key) {
+    // Integer math inverts both values and scales back. For example, ink = 100 and key = 50 give 155 *
     // 205 / 255 = 31775 / 255 = 124. The largest product, 65025, fits in an int.
-    return (255 - a.progress) * (255 - b.progress) / 255;
+    return (255 - ink.progress) * (255 - key.progress) / 255;
   }
 
   final class CyanExtractor implements Channel.ChannelExtractor {

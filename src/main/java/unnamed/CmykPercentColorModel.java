@@ -30,11 +30,11 @@ public final class CmykPercentColorModel implements ColorModel {
         blend(channels.get(2), channels.get(3)));
   }
 
-  private int blend(Channel a, Channel b) {
+  private int blend(Channel ink, Channel key) {
     // Scales percent to 0..255, inverts both values and multiplies. The cast truncates the product
     // before the integer division. For example, cyan 50 and key 0 give (int)(127.5 * 255) / 255 =
     // 32512 / 255 = 127.
-    return (int) ((255 - (a.progress * 2.55D)) * (255 - (b.progress * 2.55D))) / 255;
+    return (int) ((255 - (ink.progress * 2.55D)) * (255 - (key.progress * 2.55D))) / 255;
   }
 
   final class CyanExtractor implements Channel.ChannelExtractor {
