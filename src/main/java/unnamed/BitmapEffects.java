@@ -1386,15 +1386,15 @@ public final class BitmapEffects {
     }
 
     /**
-     * start and end are the x and y offsets of the centre from the middle. Only the disc of radius
+     * centerX and centerY are the x and y offsets of the centre from the middle. Only the disc of radius
      * maskSize is painted, so outside it the layer stays transparent in both modes. With invertRho
      * the disc is clear at the centre and opaque at its rim. maskSize must be positive, since
      * RadialGradient rejects a radius of 0 or less.
      */
-    static public Bitmap drawRadialMask(Bitmap bitmap, int start, int end, int maskWeight, int maskSize, boolean invertRho) {
+    static public Bitmap drawRadialMask(Bitmap bitmap, int centerX, int centerY, int maskWeight, int maskSize, boolean invertRho) {
 
-        start = width/2+start;
-        end =  height/2+end;
+        centerX = width/2+centerX;
+        centerY =  height/2+centerY;
 
         Bitmap rhoShape = null;
         Bitmap result = null;
@@ -1423,9 +1423,9 @@ public final class BitmapEffects {
             outerColor = Color.TRANSPARENT;
         }
 
-        paint.setShader(new RadialGradient(start, end,maskSize, centerColor, outerColor, Shader.TileMode.MIRROR));
+        paint.setShader(new RadialGradient(centerX, centerY,maskSize, centerColor, outerColor, Shader.TileMode.MIRROR));
 
-        canvasBitmap.drawCircle(start, end, maskSize, paint);
+        canvasBitmap.drawCircle(centerX, centerY, maskSize, paint);
 
         paint.reset();
 
