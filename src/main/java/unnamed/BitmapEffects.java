@@ -1519,11 +1519,11 @@ public final class BitmapEffects {
     }
 
     /**
-     * Tints builtImage instead of masking it, with start and end used as colours. DARKEN keeps the
-     * darker of image and colour, and SCREEN lightens. Without isDifferent the flat colour start
-     * is blended in, and end and corner are ignored.
+     * Tints builtImage instead of masking it, with startColor and endColor used as colours. DARKEN keeps the
+     * darker of image and colour, and SCREEN lightens. Without useGradient the flat colour startColor
+     * is blended in, and endColor and direction are ignored.
      */
-    static public Bitmap drawLinearGradientMask(Bitmap builtImage, int blendType, int start, int end, boolean isDifferent, int corner) {
+    static public Bitmap drawLinearGradientMask(Bitmap builtImage, int blendType, int startColor, int endColor, boolean useGradient, int direction) {
 
         Bitmap result = null;
 
@@ -1547,12 +1547,12 @@ public final class BitmapEffects {
         int x1=width;
         int y1=height;
 
-        if(isDifferent){
-            // corner sets the gradient direction: 0 top to bottom, 1 top-right to bottom-left, 2
+        if(useGradient){
+            // direction runs the gradient: 0 top to bottom, 1 top-right to bottom-left, 2
             // right to left, 3 bottom-right to top-left, 4 bottom to top, 5 bottom-left to
             // top-right, 6 left to right, anything else top-left to bottom-right. No pixel of the
             // canvas lies past the end points, so MIRROR never repeats.
-            switch (corner){
+            switch (direction){
                 case 0:
                     x1=0;
                     break;
@@ -1586,7 +1586,7 @@ public final class BitmapEffects {
                 default:
                     break;
             }
-            linearGradient = new LinearGradient(x0, y0, x1, y1, start, end, Shader.TileMode.MIRROR);
+            linearGradient = new LinearGradient(x0, y0, x1, y1, startColor, endColor, Shader.TileMode.MIRROR);
             Paint paint = new Paint();
             paint.setShader(linearGradient);
 
@@ -1598,9 +1598,9 @@ public final class BitmapEffects {
             canvas.drawPaint(paint);
         }else{
             if(blendType==1){
-                canvas.drawColor(start, PorterDuff.Mode.DARKEN);
+                canvas.drawColor(startColor, PorterDuff.Mode.DARKEN);
             }else{
-                canvas.drawColor(start, PorterDuff.Mode.SCREEN);
+                canvas.drawColor(startColor, PorterDuff.Mode.SCREEN);
             }
         }
 
@@ -2463,9 +2463,9 @@ public final class BitmapEffects {
 
     /**
      * The mask fades from transparent at the start point to opaque black at the end point, with
-     * corner choosing the direction as in drawLinearGradientMask.
+     * direction meaning the same as in drawLinearGradientMask.
      */
-    public static Bitmap drawGradientFadeMask(Bitmap bitmap, int maskWeight, int corner) {
+    public static Bitmap drawGradientFadeMask(Bitmap bitmap, int maskWeight, int direction) {
 
         Bitmap rhoShape = null;
         Bitmap result = null;
@@ -2488,7 +2488,7 @@ public final class BitmapEffects {
         int x1=width;
         int y1=height;
 
-        switch (corner){
+        switch (direction){
             case 0:
                 x1=0;
                 break;
