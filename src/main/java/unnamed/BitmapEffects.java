@@ -2014,13 +2014,13 @@ public final class BitmapEffects {
         return result;
     }
 
-    static public Bitmap drawTextMask(Bitmap bitmap, String text, int shiftX, int shiftY, int fontSize, Typeface font, int pathStyle, int rotation, int positionType, boolean invertRho, int shadowWeight, int maskWeight) {
+    static public Bitmap drawTextMask(Bitmap bitmap, String text, int shiftX, int shiftY, int fontSize, Typeface font, int pathStyle, int rotation, int alignment, boolean invertRho, int shadowWeight, int maskWeight) {
 
         Bitmap rhoShape = null;
         String newLine= System.getProperty("line.separator");
         Bitmap result = null;
 
-        int position=0;
+        int lineBreakCount=0;
 
         shiftX = width / 2 + shiftX;
 
@@ -2047,7 +2047,7 @@ public final class BitmapEffects {
 
         // The alignment is taken relative to x = width / 2 + shiftX: 0 left, 1 centre, 2 right,
         // anything else centre.
-        switch (positionType) {
+        switch (alignment) {
             case 0:
                 paint.setTextAlign(Paint.Align.LEFT);
                 break;
@@ -2070,13 +2070,13 @@ public final class BitmapEffects {
 
         ArrayList<String> strList = new ArrayList<String>();
         // Each line ends at a separator, and skipping one character after it matches the "\n" that
-        // Android reports. position counts the breaks, so position + 1 lines are drawn. Text
+        // Android reports. lineBreakCount counts the breaks, so lineBreakCount + 1 lines are drawn. Text
         // without a separator is drawn as one line.
         if(text.contains(newLine)){
             while(text.contains(newLine)){
                 strList.add(text.substring(0, text.indexOf(newLine)));
                 text=text.substring(text.indexOf(newLine)+1);
-                position++;
+                lineBreakCount++;
             }
             strList.add(text);
         }
@@ -2089,8 +2089,8 @@ public final class BitmapEffects {
         canvasBitmap.save();
         canvasBitmap.rotate(rotation, shiftX, textOffset);
 
-        if(position!=0){
-            for(int j =0; j <= position; j++){
+        if(lineBreakCount!=0){
+            for(int j =0; j <= lineBreakCount; j++){
                 canvasBitmap.drawText(strList.get(j), shiftX, textOffset, paint);
                 textOffset -= 2*(textHeight);
             }
@@ -2113,15 +2113,15 @@ public final class BitmapEffects {
     }
 
     /**
-     * Works like drawTextMask, drawn in drawColor, with content choosing the alignment.
+     * Works like drawTextMask, drawn in drawColor, with alignment meaning the same as there.
      */
-    static public Bitmap drawText(String text, int shiftX, int shiftY, int fontSize, Typeface fontName, int pathStyle, int rotation, int content) {
+    static public Bitmap drawText(String text, int shiftX, int shiftY, int fontSize, Typeface typeface, int pathStyle, int rotation, int alignment) {
 
         Bitmap layer = null;
 
         String newLine= System.getProperty("line.separator");
 
-        int position=0;
+        int lineBreakCount=0;
 
         int startX = width / 2 + shiftX;
 
@@ -2137,7 +2137,7 @@ public final class BitmapEffects {
         paint.setColor(drawColor);
         paint.setTextSize(fontSize);
 
-        switch (content) {
+        switch (alignment) {
             case 0:
                 paint.setTextAlign(Paint.Align.LEFT);
                 break;
@@ -2151,7 +2151,7 @@ public final class BitmapEffects {
                 paint.setTextAlign(Paint.Align.CENTER);
                 break;
         }
-        paint.setTypeface(fontName);
+        paint.setTypeface(typeface);
 
         if (pathStyle != 0) {
             paint.setStyle(Paint.Style.STROKE);
@@ -2163,7 +2163,7 @@ public final class BitmapEffects {
             while(text.contains(newLine)){
                 strList.add(text.substring(0, text.indexOf(newLine)));
                 text=text.substring(text.indexOf(newLine)+1);
-                position++;
+                lineBreakCount++;
             }
             strList.add(text);
         }
@@ -2173,8 +2173,8 @@ public final class BitmapEffects {
         canvasBitmap.save();
         canvasBitmap.rotate(rotation, startX, textOffset);
 
-        if(position!=0){
-            for(int j =0; j <= position; j++){
+        if(lineBreakCount!=0){
+            for(int j =0; j <= lineBreakCount; j++){
                 canvasBitmap.drawText(strList.get(j), startX, textOffset, paint);
                 textOffset -= 2*(textHeight);
             }
