@@ -527,12 +527,12 @@ public final class BitmapEffects {
     }
 
     /**
-     * A single cubic stroke in drawColor, roughened by DiscretePathEffect, which gets Roughness as
-     * its segment length and phase as its deviation. pathType 0 runs from the top edge at
+     * A single cubic stroke in drawColor, roughened by DiscretePathEffect, which gets segmentLength and
+     * deviation as they are. pathType 0 runs from the top edge at
      * curveStartX to the bottom at curveEndX, 1 runs from the left edge at curveStartY to the
      * right at curveEndY, and other types draw nothing.
      */
-    static public Bitmap drawScribbleLine(int pathStyle, int pathType, int Roughness, int phase, boolean isRandom) {
+    static public Bitmap drawScribbleLine(int pathStyle, int pathType, int segmentLength, int deviation, boolean isRandom) {
 
         Bitmap layer = null;
 
@@ -546,7 +546,7 @@ public final class BitmapEffects {
 
         Canvas canvasBitmap = new Canvas(layer);
         Paint scribbleRift = new Paint();
-        PathEffect myPath= new DiscretePathEffect(Roughness, phase);
+        PathEffect myPath= new DiscretePathEffect(segmentLength, deviation);
         scribbleRift.setPathEffect(myPath);
         scribbleRift.setColor(drawColor);
         scribbleRift.setStyle(Paint.Style.STROKE);
@@ -1446,7 +1446,7 @@ public final class BitmapEffects {
      * Mask version of drawScribbleLine, in black with an optional shadow. Random mode overwrites
      * the shared curve fields.
      */
-    static public Bitmap drawScribbleMask(Bitmap bitmap, int pathStyle, int pathType, int Roughness, int phase, boolean isRandom, int shadowWeight, int maskWeight) {
+    static public Bitmap drawScribbleMask(Bitmap bitmap, int pathStyle, int pathType, int segmentLength, int deviation, boolean isRandom, int shadowWeight, int maskWeight) {
 
         Bitmap rhoShape = null;
         Bitmap result = null;
@@ -1463,7 +1463,7 @@ public final class BitmapEffects {
 
         Canvas canvasBitmap = new Canvas(rhoShape);
         Paint scribbleRift = new Paint();
-        PathEffect myPath= new DiscretePathEffect(Roughness, phase);
+        PathEffect myPath= new DiscretePathEffect(segmentLength, deviation);
         scribbleRift.setPathEffect(myPath);
         scribbleRift.setColor(Color.BLACK);
         scribbleRift.setStyle(Paint.Style.STROKE);
