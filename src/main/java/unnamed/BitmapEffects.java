@@ -400,13 +400,13 @@ public final class BitmapEffects {
     }
 
     /**
-     * With faces null, an empty array or faceOption true, the result is the plain drawFaceCurve
+     * With faces null, an empty array or ignoreFaces true, the result is the plain drawFaceCurve
      * layer. Otherwise one curve per face is drawn onto a single layer. Each curve is centred on
      * the nose base x and the upper eye's y, sized to the eye distance and rotated with the eye
      * line. Landmark positions are used directly as canvas pixels, so the faces must come from an
      * image of the working size.
      */
-    public static Bitmap drawFaceShape(int shiftX, int shiftY, int pathStyle, int size, int rotation, SparseArray<Face> faces, boolean faceOption) {
+    public static Bitmap drawFaceShape(int shiftX, int shiftY, int pathStyle, int size, int rotation, SparseArray<Face> faces, boolean ignoreFaces) {
 
         int centerX = width / 2 + shiftX;
 
@@ -433,7 +433,7 @@ public final class BitmapEffects {
         if (faces == null) {
             layer = drawFaceCurve(shiftX, shiftY, pathStyle, size, rotation);
         } else {
-            if (faces.size() != 0 && !faceOption) {
+            if (faces.size() != 0 && !ignoreFaces) {
                 for (int i = 0; i < faces.size(); i++) {
                     int leftEyeY = 0;
                     int rightEyeY = 0;
@@ -1256,7 +1256,7 @@ public final class BitmapEffects {
      * allocated here are dropped, and drawFaceCurveMask gets the original shift values, which it
      * centres itself.
      */
-    static public Bitmap drawFaceLandmarkMask(Bitmap bitmap, int shiftX, int shiftY, int pathStyle, int size, int rotation, boolean invertRho, int shadowWeight, int maskWeight, SparseArray<Face> faces, boolean faceOption ) {
+    static public Bitmap drawFaceLandmarkMask(Bitmap bitmap, int shiftX, int shiftY, int pathStyle, int size, int rotation, boolean invertRho, int shadowWeight, int maskWeight, SparseArray<Face> faces, boolean ignoreFaces ) {
 
         int centerX = width / 2 + shiftX;
 
@@ -1291,7 +1291,7 @@ public final class BitmapEffects {
         if (faces == null) {
             result = drawFaceCurveMask(bitmap, shiftX, shiftY, pathStyle, size, rotation, invertRho, shadowWeight, maskWeight);
         } else {
-            if (faces.size() != 0 && !faceOption) {
+            if (faces.size() != 0 && !ignoreFaces) {
                 for (int i = 0; i < faces.size(); i++) {
                     int leftEyeY = 0;
                     int rightEyeY = 0;
@@ -2929,7 +2929,7 @@ public final class BitmapEffects {
      * setSaturation 0 gives grey, 1 leaves the colours unchanged, and values above 1 strengthen
      * them. The result always has the source's size.
      */
-    public static Bitmap adjustByTone(Bitmap source, int toneValue) {
+    public static Bitmap adjustByTone(Bitmap source, int saturation) {
         // also sets the working size used by every other method
         width = source.getWidth();
         height = source.getHeight();
@@ -2947,7 +2947,7 @@ public final class BitmapEffects {
         Canvas canvasResult = new Canvas(result);
         Paint paint = new Paint();
         ColorMatrix colorMatrix = new ColorMatrix();
-        colorMatrix.setSaturation(toneValue);
+        colorMatrix.setSaturation(saturation);
         paint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
         canvasResult.drawBitmap(source, 0, 0, paint);
 
@@ -3000,11 +3000,11 @@ public final class BitmapEffects {
     }
 
     /**
-     * Works like drawLineBars, but each bar's length is random, up to half the size, and density
-     * takes the place of spacing. nextInt needs midX or midY above 0, so the working size must be
+     * Works like drawLineBars, but each bar's length is random, up to half the size, and spacing
+     * works as it does there. nextInt needs midX or midY above 0, so the working size must be
      * at least 2 px in that direction.
      */
-    static public Bitmap drawRandomLinesMask(Bitmap bitmap, int pathStyle, int patternType, int shiftX, int shiftY, int density, boolean invertRho, int shadowWeight, int maskWeight) {
+    static public Bitmap drawRandomLinesMask(Bitmap bitmap, int pathStyle, int patternType, int shiftX, int shiftY, int spacing, boolean invertRho, int shadowWeight, int maskWeight) {
 
         int midX = width/2;
         int midY = height/2;
@@ -3044,26 +3044,26 @@ public final class BitmapEffects {
         switch (patternType) {
             case 0:
                 for(int x = 0; x <width;x++){
-                    path.moveTo(x*(density+pathStyle),height);
-                    path.lineTo(x*(density+pathStyle),height-r.nextInt(midY)+shiftY);
+                    path.moveTo(x*(spacing+pathStyle),height);
+                    path.lineTo(x*(spacing+pathStyle),height-r.nextInt(midY)+shiftY);
                 }
                 break;
             case 1:
                 for(int x = 0; x <height;x++){
-                    path.moveTo(0,x*(density+pathStyle));
-                    path.lineTo(r.nextInt(midX)+shiftX,x*(density+pathStyle));
+                    path.moveTo(0,x*(spacing+pathStyle));
+                    path.lineTo(r.nextInt(midX)+shiftX,x*(spacing+pathStyle));
                 }
                 break;
             case 2:
                 for(int x = 0; x <width;x++){
-                    path.moveTo(x*(density+pathStyle),0);
-                    path.lineTo(x*(density+pathStyle),r.nextInt(midY)+shiftY);
+                    path.moveTo(x*(spacing+pathStyle),0);
+                    path.lineTo(x*(spacing+pathStyle),r.nextInt(midY)+shiftY);
                 }
                 break;
             case 3:
                 for(int x = 0; x <height;x++){
-                    path.moveTo(width,x*(density+pathStyle));
-                    path.lineTo(width-r.nextInt(midX)+shiftX,x*(density+pathStyle));
+                    path.moveTo(width,x*(spacing+pathStyle));
+                    path.lineTo(width-r.nextInt(midX)+shiftX,x*(spacing+pathStyle));
                 }
                 break;
         }
