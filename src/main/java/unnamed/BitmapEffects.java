@@ -266,11 +266,11 @@ public final class BitmapEffects {
 
     /**
      * Axis-aligned rectangle centred at (width / 2 + shiftX, height / 2 + shiftY), with
-     * half-height length and half-width width_shift / 10 × length, then rotated about its centre.
-     * Example: length 200 and width_shift 5 give a 200 × 400 box, and rotation 45 stands it on a
+     * half-height length and half-width widthTenths / 10 × length, then rotated about its centre.
+     * Example: length 200 and widthTenths 5 give a 200 × 400 box, and rotation 45 stands it on a
      * corner.
      */
-    public static Bitmap drawRotatedDiamond(int shiftX, int shiftY, int pathStyle, int length, int width_shift, int rotation, int corner) {
+    public static Bitmap drawRotatedDiamond(int shiftX, int shiftY, int pathStyle, int length, int widthTenths, int rotation, int corner) {
 
         Bitmap result = null;
 
@@ -302,10 +302,10 @@ public final class BitmapEffects {
 
         path.reset();
 
-        path.moveTo(startX - ((float) width_shift/10 * length), startY-(1F * length));
-        path.lineTo(startX + ((float) width_shift/10 * length), startY-(1F * length));
-        path.lineTo(startX + ((float) width_shift/10 * length), startY+(1F * length));
-        path.lineTo(startX - ((float) width_shift/10 * length), startY+(1F * length));
+        path.moveTo(startX - ((float) widthTenths/10 * length), startY-(1F * length));
+        path.lineTo(startX + ((float) widthTenths/10 * length), startY-(1F * length));
+        path.lineTo(startX + ((float) widthTenths/10 * length), startY+(1F * length));
+        path.lineTo(startX - ((float) widthTenths/10 * length), startY+(1F * length));
 
         path.close();
 
@@ -825,10 +825,10 @@ public final class BitmapEffects {
     }
 
     /**
-     * Mask version of drawPolygonShape. invertRho fills the layer white and erases the shape with
+     * Mask version of drawPolygonShape. invertShape fills the layer white and erases the shape with
      * CLEAR, so the image is kept everywhere except the shape; the shadow is then never applied.
      */
-    static public Bitmap drawPolygonMask(Bitmap bitmap, int shiftX, int shiftY, int radius, int pathStyle, int polygon, int dent, int corner, int rotation, boolean invertRho, int shadowWeight, int maskWeight) {
+    static public Bitmap drawPolygonMask(Bitmap bitmap, int shiftX, int shiftY, int radius, int pathStyle, int polygon, int dent, int corner, int rotation, boolean invertShape, int shadowWeight, int maskWeight) {
 
         shiftX=width/2+shiftX;
         shiftY=height/2+shiftY;
@@ -848,7 +848,7 @@ public final class BitmapEffects {
 
         Canvas canvasBitmap = new Canvas(rhoShape);
         Paint paint = new Paint();
-        if(invertRho){
+        if(invertShape){
             canvasBitmap.drawColor(Color.WHITE);
             // CLEAR zeroes whatever the paint covers, whatever its colour. With a nonzero
             // pathStyle only the outline is erased.
@@ -928,7 +928,7 @@ public final class BitmapEffects {
      * = width / 2 + shiftX, and 3 is horizontal at y = height / 2 + shiftY. Any other type draws
      * nothing.
      */
-    static public Bitmap drawStripeMask(Bitmap foreImage, int shiftX, int shiftY, int pathStyle, int pathType, int pathM, int spacing, boolean altLaser, int shadowWeight, int maskWeight) {
+    static public Bitmap drawStripeMask(Bitmap foreImage, int shiftX, int shiftY, int pathStyle, int pathType, int pathM, int spacing, boolean invertShape, int shadowWeight, int maskWeight) {
 
         Bitmap rhoShape = null;
         Bitmap result = null;
@@ -948,7 +948,7 @@ public final class BitmapEffects {
 
         Canvas canvasBitmap = new Canvas(rhoShape);
         Paint paint = new Paint();
-        if(altLaser){
+        if(invertShape){
             canvasBitmap.drawColor(Color.WHITE);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }else if(shadowWeight!=0){
@@ -1028,11 +1028,11 @@ public final class BitmapEffects {
     }
 
     /**
-     * Mask version of drawRotatedDiamond: half-height length and half-width width_shift / 10 ×
+     * Mask version of drawRotatedDiamond: half-height length and half-width widthTenths / 10 ×
      * length, rotated about its centre. invertShape, shadowWeight and corner work as in the other
      * shape masks.
      */
-    static public Bitmap drawRhombusMask(Bitmap foreImage, int shiftX, int shiftY, int pathStyle, int length, int width_shift, int rotation, boolean invertShape, int shadowWeight, int maskWeight, int corner) {
+    static public Bitmap drawRhombusMask(Bitmap foreImage, int shiftX, int shiftY, int pathStyle, int length, int widthTenths, int rotation, boolean invertShape, int shadowWeight, int maskWeight, int corner) {
 
         Bitmap rhoShape = null;
         Bitmap result = null;
@@ -1073,10 +1073,10 @@ public final class BitmapEffects {
 
         path.reset();
 
-        path.moveTo(shiftX - (width_shift/10F * length),shiftY-(1F * length));
-        path.lineTo(shiftX + (width_shift/10F * length),shiftY-(1F * length));
-        path.lineTo(shiftX + (width_shift/10F * length),shiftY+(1F * length));
-        path.lineTo(shiftX - (width_shift/10F * length),shiftY+(1F * length));
+        path.moveTo(shiftX - (widthTenths/10F * length),shiftY-(1F * length));
+        path.lineTo(shiftX + (widthTenths/10F * length),shiftY-(1F * length));
+        path.lineTo(shiftX + (widthTenths/10F * length),shiftY+(1F * length));
+        path.lineTo(shiftX - (widthTenths/10F * length),shiftY+(1F * length));
 
         path.close();
 
@@ -1104,7 +1104,7 @@ public final class BitmapEffects {
     /**
      * Mask version of drawFaceCurve, centred at (width / 2 + shiftX, height / 2 + shiftY).
      */
-    static private Bitmap drawFaceCurveMask(Bitmap bitmap, int shiftX, int shiftY, int pathStyle, int size, int rotation, boolean invertRho, int shadowWeight, int maskWeight) {
+    static private Bitmap drawFaceCurveMask(Bitmap bitmap, int shiftX, int shiftY, int pathStyle, int size, int rotation, boolean invertShape, int shadowWeight, int maskWeight) {
 
         shiftX=width/2+shiftX;
         shiftY=height/2+shiftY;
@@ -1124,7 +1124,7 @@ public final class BitmapEffects {
 
         Canvas canvasBitmap = new Canvas(rhoShape);
         Paint paint = new Paint();
-        if(invertRho){
+        if(invertShape){
             canvasBitmap.drawColor(Color.WHITE);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }else if(shadowWeight!=0){
@@ -1182,7 +1182,7 @@ public final class BitmapEffects {
     /**
      * As in drawRotatedRect, shiftX and shiftY only move the rotation pivot.
      */
-    static public Bitmap drawRectMask(Bitmap bitmap, int shiftX, int shiftY, int pathStyle, int margin, int rotation, boolean invertRho, int shadowWeight, int maskWeight, int corner) {
+    static public Bitmap drawRectMask(Bitmap bitmap, int shiftX, int shiftY, int pathStyle, int margin, int rotation, boolean invertShape, int shadowWeight, int maskWeight, int corner) {
 
         shiftX=width/2+shiftX;
         shiftY=height/2+shiftY;
@@ -1202,7 +1202,7 @@ public final class BitmapEffects {
 
         Canvas canvasBitmap = new Canvas(rhoShape);
         Paint paint = new Paint();
-        if(invertRho){
+        if(invertShape){
             canvasBitmap.drawColor(Color.WHITE);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }else if(shadowWeight!=0){
@@ -1256,7 +1256,7 @@ public final class BitmapEffects {
      * allocated here are dropped, and drawFaceCurveMask gets the original shift values, which it
      * centres itself.
      */
-    static public Bitmap drawFaceLandmarkMask(Bitmap bitmap, int shiftX, int shiftY, int pathStyle, int size, int rotation, boolean invertRho, int shadowWeight, int maskWeight, SparseArray<Face> faces, boolean ignoreFaces ) {
+    static public Bitmap drawFaceLandmarkMask(Bitmap bitmap, int shiftX, int shiftY, int pathStyle, int size, int rotation, boolean invertShape, int shadowWeight, int maskWeight, SparseArray<Face> faces, boolean ignoreFaces ) {
 
         int centerX = width / 2 + shiftX;
 
@@ -1275,7 +1275,7 @@ public final class BitmapEffects {
 
         Canvas canvasBitmap = new Canvas(rhoShape);
         Paint paint = new Paint();
-        if(invertRho){
+        if(invertShape){
             canvasBitmap.drawColor(Color.WHITE);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }else if(shadowWeight!=0){
@@ -1289,7 +1289,7 @@ public final class BitmapEffects {
         paint.setStrokeWidth(pathStyle);
 
         if (faces == null) {
-            result = drawFaceCurveMask(bitmap, shiftX, shiftY, pathStyle, size, rotation, invertRho, shadowWeight, maskWeight);
+            result = drawFaceCurveMask(bitmap, shiftX, shiftY, pathStyle, size, rotation, invertShape, shadowWeight, maskWeight);
         } else {
             if (faces.size() != 0 && !ignoreFaces) {
                 for (int i = 0; i < faces.size(); i++) {
@@ -1319,7 +1319,7 @@ public final class BitmapEffects {
                     // As in drawFaceShape, any zero coordinate returns the plain curve mask, and
                     // faces already drawn are dropped.
                     if (centerX == 0 || leftEyeX == 0 || leftEyeY == 0 || rightEyeX == 0 || rightEyeY == 0) {
-                        return drawFaceCurveMask(bitmap, shiftX, shiftY, pathStyle, size, rotation, invertRho, shadowWeight, maskWeight);
+                        return drawFaceCurveMask(bitmap, shiftX, shiftY, pathStyle, size, rotation, invertShape, shadowWeight, maskWeight);
                     }
 
                     // The angle math is the same as in drawFaceShape: acos(dx / distance) in
@@ -1378,7 +1378,7 @@ public final class BitmapEffects {
 
                 return result;
             }
-            result = drawFaceCurveMask(bitmap, shiftX, shiftY, pathStyle, size, rotation, invertRho, shadowWeight, maskWeight);
+            result = drawFaceCurveMask(bitmap, shiftX, shiftY, pathStyle, size, rotation, invertShape, shadowWeight, maskWeight);
         }
 
         return result;
@@ -1387,11 +1387,11 @@ public final class BitmapEffects {
 
     /**
      * centerX and centerY are the x and y offsets of the centre from the middle. Only the disc of radius
-     * maskSize is painted, so outside it the layer stays transparent in both modes. With invertRho
+     * maskSize is painted, so outside it the layer stays transparent in both modes. With invertShape
      * the disc is clear at the centre and opaque at its rim. maskSize must be positive, since
      * RadialGradient rejects a radius of 0 or less.
      */
-    static public Bitmap drawRadialMask(Bitmap bitmap, int centerX, int centerY, int maskWeight, int maskSize, boolean invertRho) {
+    static public Bitmap drawRadialMask(Bitmap bitmap, int centerX, int centerY, int maskWeight, int maskSize, boolean invertShape) {
 
         centerX = width/2+centerX;
         centerY =  height/2+centerY;
@@ -1415,7 +1415,7 @@ public final class BitmapEffects {
         int centerColor;
         int outerColor;
 
-        if(invertRho){
+        if(invertShape){
             centerColor = Color.TRANSPARENT;
             outerColor = Color.BLACK;
         }else{
@@ -1613,7 +1613,7 @@ public final class BitmapEffects {
      * horizontal, 123 both diagonals plus vertical, 134 both diagonals plus horizontal, and 1234
      * all four. Other values draw nothing.
      */
-    static public Bitmap drawLinePatternMask(Bitmap bitmap, int pathStyle, int patternType, int rotation, boolean invertRho, int shadowWeight, int maskWeight) {
+    static public Bitmap drawLinePatternMask(Bitmap bitmap, int pathStyle, int patternType, int rotation, boolean invertShape, int shadowWeight, int maskWeight) {
 
         Bitmap rhoShape = null;
         Bitmap result = null;
@@ -1633,7 +1633,7 @@ public final class BitmapEffects {
 
         Canvas canvasBitmap = new Canvas(rhoShape);
         Paint paint = new Paint();
-        if(invertRho){
+        if(invertShape){
             canvasBitmap.drawColor(Color.WHITE);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }else if(shadowWeight!=0){
@@ -2014,7 +2014,7 @@ public final class BitmapEffects {
         return result;
     }
 
-    static public Bitmap drawTextMask(Bitmap bitmap, String text, int shiftX, int shiftY, int fontSize, Typeface font, int pathStyle, int rotation, int alignment, boolean invertRho, int shadowWeight, int maskWeight) {
+    static public Bitmap drawTextMask(Bitmap bitmap, String text, int shiftX, int shiftY, int fontSize, Typeface font, int pathStyle, int rotation, int alignment, boolean invertShape, int shadowWeight, int maskWeight) {
 
         Bitmap rhoShape = null;
         String newLine= System.getProperty("line.separator");
@@ -2035,7 +2035,7 @@ public final class BitmapEffects {
         }
         Canvas canvasBitmap = new Canvas(rhoShape);
         Paint paint = new Paint();
-        if(invertRho){
+        if(invertShape){
             canvasBitmap.drawColor(Color.WHITE);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }else if(shadowWeight!=0){
@@ -2673,7 +2673,7 @@ public final class BitmapEffects {
      * Mask version of drawHeartShape, with the same invert and shadow rules as the other shape
      * masks.
      */
-    static public Bitmap drawHeartMask(Bitmap bitmap, int shiftX, int shiftY, int pathStyle, int size, int rotation, boolean invertRho, int shadowWeight, int maskWeight) {
+    static public Bitmap drawHeartMask(Bitmap bitmap, int shiftX, int shiftY, int pathStyle, int size, int rotation, boolean invertShape, int shadowWeight, int maskWeight) {
 
         shiftX=width/2+shiftX;
         shiftY=height/2+shiftY;
@@ -2693,7 +2693,7 @@ public final class BitmapEffects {
 
         Canvas canvasBitmap = new Canvas(rhoShape);
         Paint paint = new Paint();
-        if(invertRho){
+        if(invertShape){
             canvasBitmap.drawColor(Color.WHITE);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }else if(shadowWeight!=0){
@@ -3004,7 +3004,7 @@ public final class BitmapEffects {
      * works as it does there. nextInt needs midX or midY above 0, so the working size must be
      * at least 2 px in that direction.
      */
-    static public Bitmap drawRandomLinesMask(Bitmap bitmap, int pathStyle, int patternType, int shiftX, int shiftY, int spacing, boolean invertRho, int shadowWeight, int maskWeight) {
+    static public Bitmap drawRandomLinesMask(Bitmap bitmap, int pathStyle, int patternType, int shiftX, int shiftY, int spacing, boolean invertShape, int shadowWeight, int maskWeight) {
 
         int midX = width/2;
         int midY = height/2;
@@ -3024,7 +3024,7 @@ public final class BitmapEffects {
 
         Canvas canvasBitmap = new Canvas(rhoShape);
         Paint paint = new Paint();
-        if(invertRho){
+        if(invertShape){
             canvasBitmap.drawColor(Color.WHITE);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         }else if(shadowWeight!=0){
