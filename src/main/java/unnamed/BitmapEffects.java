@@ -47,7 +47,7 @@ public final class BitmapEffects {
      * Set by buildOverlayLayers. While it is non-null, applyFrameMask and compositeOnBackdrop cut
      * every mask away wherever this bitmap is opaque.
      */
-    public static Bitmap sourceBitmap = null;
+    public static Bitmap cutoutLayer = null;
     /**
      * Drawn under every mask when non-null. Only its alpha matters to the later DST_IN step.
      */
@@ -588,9 +588,9 @@ public final class BitmapEffects {
     /**
      * Builds the final mask from three layers. First the backdrop if there is one, then the
      * overlay with DARKEN, whose alpha is the union Sa + Da − Sa·Da, then DST_OUT with
-     * sourceBitmap, which keeps the mask only where sourceBitmap is transparent. Callers read only
+     * cutoutLayer, which keeps the mask only where cutoutLayer is transparent. Callers read only
      * the mask's alpha through DST_IN, so an opaque backdrop makes the whole mask opaque before
-     * sourceBitmap is cut out.
+     * cutoutLayer is cut out.
      */
     private static Bitmap applyFrameMask(Bitmap overlay){
         Bitmap result = null;
@@ -609,16 +609,16 @@ public final class BitmapEffects {
             canvasBitmap.drawBitmap(backdrop, 0, 0, null);
         }
 
-        if(sourceBitmap != null){
+        if(cutoutLayer != null){
             //first
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DARKEN));
             canvasBitmap.drawBitmap(overlay, 0, 0, paint);
 
             //second
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            // With a fully opaque sourceBitmap this empties the mask, and the masked image comes
+            // With a fully opaque cutoutLayer this empties the mask, and the masked image comes
             // out fully transparent.
-            canvasBitmap.drawBitmap(sourceBitmap, 0, 0, paint);
+            canvasBitmap.drawBitmap(cutoutLayer, 0, 0, paint);
 
             paint.reset();
         }else{
@@ -662,7 +662,7 @@ public final class BitmapEffects {
     }
 
     /**
-     * The same steps as applyFrameMask, but the overlay is placed at (locX, locY). sourceBitmap is
+     * The same steps as applyFrameMask, but the overlay is placed at (locX, locY). cutoutLayer is
      * still cut out at the origin.
      */
     private static Bitmap compositeOnBackdrop(Bitmap overlay, int locX, int locY){
@@ -681,14 +681,14 @@ public final class BitmapEffects {
         if(backdrop != null){
             canvasBitmap.drawBitmap(backdrop, 0, 0, null);
         }
-        if(sourceBitmap != null){
+        if(cutoutLayer != null){
             //first
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DARKEN));
             canvasBitmap.drawBitmap(overlay, locX, locY, paint);
 
             //second
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-            canvasBitmap.drawBitmap(sourceBitmap, 0, 0, paint);
+            canvasBitmap.drawBitmap(cutoutLayer, 0, 0, paint);
 
             paint.reset();
         }else{
@@ -3085,7 +3085,7 @@ public final class BitmapEffects {
 
     /**
      * Scales foreImage to the working area the same way drawImageMask does and darkens it over
-     * earlier calls through fitToLayerA. The cropped result is stored in sourceBitmap, which from
+     * earlier calls through fitToLayerA. The cropped result is stored in cutoutLayer, which from
      * then on cuts every mask away where it is opaque. If allocation fails, the method returns
      * with nothing changed.
      */
@@ -3137,7 +3137,7 @@ public final class BitmapEffects {
         Canvas canvasBitmap = new Canvas(result);
         canvasBitmap.drawBitmap(scaledLayerTwo, left, top, null);
 
-        sourceBitmap = result;
+        cutoutLayer = result;
 
     }
 
@@ -3168,11 +3168,10 @@ public final class BitmapEffects {
     }
 
     /**
-     * The parameter sourceBitmap shadows the static field of the same name, but applyFrameMask
-     * still cuts with the static one. The mask starts fully opaque, so the result is the image at
-     * rhoWeight / 255 opacity, except where the frame cut removes it.
+     * applyFrameMask cuts with the static cutoutLayer. The mask starts fully opaque, so the result
+     * is image at maskWeight / 255 opacity, except where the frame cut removes it.
      */
-    public static Bitmap fadeOntoLayer(Bitmap sourceBitmap, int rhoWeight)
+    public static Bitmap fadeOntoLayer(Bitmap image, int maskWeight)
     {
         Bitmap rhoShape = null;
         Bitmap result = null;
@@ -3195,8 +3194,8 @@ public final class BitmapEffects {
         maskBitmap = applyFrameMask (rhoShape);
 
         Canvas canvas = new Canvas(result);
-        canvas.drawBitmap(sourceBitmap, 0, 0, null);
-        paint.setAlpha(rhoWeight);
+        canvas.drawBitmap(image, 0, 0, null);
+        paint.setAlpha(maskWeight);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(maskBitmap, 0, 0, paint);
 

@@ -997,7 +997,7 @@ public class EditorActivity extends BaseActivity {
         BitmapEffects.scaledLayerOne = null;
         BitmapEffects.maskBitmap = null;
         BitmapEffects.scaledLayerTwo = null;
-        BitmapEffects.sourceBitmap = null;
+        BitmapEffects.cutoutLayer = null;
 
         // The fit sizes are zeroed with the layers so that nothing sized for the previous image is
         // reused. Anything that reads them sees 0 until it sets them again.
@@ -3182,7 +3182,7 @@ public class EditorActivity extends BaseActivity {
                 // Reset clears only the active tool's layers. Crop drops the cutout and the second
                 // layer. Draw drops the first layer and sets drawPending.
                 if (cropOverlayActive) {
-                    BitmapEffects.sourceBitmap = null;
+                    BitmapEffects.cutoutLayer = null;
                     BitmapEffects.scaledLayerTwo = null;
                 } else {
                     drawPending = true;
