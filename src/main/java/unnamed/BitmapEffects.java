@@ -255,7 +255,7 @@ public final class BitmapEffects {
 
         if (rotation != 0) {
             Matrix mx = new Matrix();
-            mx.setRotate((float) rotation, startX, startY);
+            mx.setRotate(rotation, startX, startY);
             path.transform(mx);
         }
 
@@ -311,7 +311,7 @@ public final class BitmapEffects {
 
         if (rotation != 0) {
             Matrix mx = new Matrix();
-            mx.setRotate((float) rotation, startX, startY);
+            mx.setRotate(rotation, startX, startY);
             path.transform(mx);
         }
 
@@ -444,14 +444,14 @@ public final class BitmapEffects {
                         switch (landmark.getType()) {
                             // 4, 6 and 10 are the values of Landmark.LEFT_EYE, NOSE_BASE and
                             // RIGHT_EYE.
-                            case 4:
+                            case Landmark.LEFT_EYE:
                                 leftEyeX = (int) landmark.getPosition().x;
                                 leftEyeY = (int) landmark.getPosition().y;
                                 break;
-                            case 6:
+                            case Landmark.NOSE_BASE:
                                 centerX = (int) landmark.getPosition().x;
                                 break;
-                            case 10:
+                            case Landmark.RIGHT_EYE:
                                 rightEyeX = (int) landmark.getPosition().x;
                                 rightEyeY = (int) landmark.getPosition().y;
                                 break;
@@ -1300,14 +1300,14 @@ public final class BitmapEffects {
                     // the shape sits on the nose base and is tilted along the line between the eyes
                     for (Landmark landmark : faces.valueAt(i).getLandmarks()) {
                         switch (landmark.getType()) {
-                            case 4:
+                            case Landmark.LEFT_EYE:
                                 leftEyeX = (int) landmark.getPosition().x;
                                 leftEyeY = (int) landmark.getPosition().y;
                                 break;
-                            case 6:
+                            case Landmark.NOSE_BASE:
                                 centerX = (int) landmark.getPosition().x;
                                 break;
-                            case 10:
+                            case Landmark.RIGHT_EYE:
                                 rightEyeX = (int) landmark.getPosition().x;
                                 rightEyeY = (int) landmark.getPosition().y;
                                 break;
@@ -1993,10 +1993,10 @@ public final class BitmapEffects {
         grey.setPixels(edgePixels, 0, width, 0, 0, width, height);
         for (int i = 0; i < height * width; i++) {
             if (edgePixels[i] == clearColor) {
-                // Color.alpha(0) is 0, so matching pixels become fully transparent and drop out of
+                // Color.TRANSPARENT is 0, so matching pixels become fully transparent and drop out of
                 // the mask. With invert false the white change pixels go and the runs stay; with
                 // invert true the runs go and the changes stay.
-                edgePixels[i] = Color.alpha(0);
+                edgePixels[i] = Color.TRANSPARENT;
             }
         }
         grey.setPixels(edgePixels, 0, width, 0, 0, width, grey.getHeight());
@@ -2788,7 +2788,7 @@ public final class BitmapEffects {
             // values and stay in the mask. With invert false black is cleared and white kept; with
             // invert true the reverse.
             if (pixels[i] == clearColor) {
-                pixels[i] = Color.alpha(0);
+                pixels[i] = Color.TRANSPARENT;
             }
         }
         thresholded.setPixels(pixels, 0, width, 0, 0, width, height);
