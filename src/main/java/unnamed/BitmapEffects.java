@@ -442,8 +442,6 @@ public final class BitmapEffects {
                     // the shape sits on the nose base and is tilted along the line between the eyes
                     for (Landmark landmark : faces.valueAt(i).getLandmarks()) {
                         switch (landmark.getType()) {
-                            // 4, 6 and 10 are the values of Landmark.LEFT_EYE, NOSE_BASE and
-                            // RIGHT_EYE.
                             case Landmark.LEFT_EYE:
                                 leftEyeX = (int) landmark.getPosition().x;
                                 leftEyeY = (int) landmark.getPosition().y;
