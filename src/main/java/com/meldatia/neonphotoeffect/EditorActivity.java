@@ -115,10 +115,10 @@ public class EditorActivity extends BaseActivity {
     public int bitmapWidth = 0;
     public Boolean drawPending = true;
     /**
-     * The defaults are blurRadius 125, effectMode 91 and maxDelay 1500. A maxDelay of 1500 matches
-     * resolution index 2.
+     * The defaults are blurRadius 125, effectMode 91 and maxResolution 1500. A maxResolution of
+     * 1500 matches resolution index 2.
      */
-    public int maxDelay = 1500;
+    public int maxResolution = 1500;
     public Boolean faceDetection = false;
     public Boolean cropOverlayActive = false;
 
@@ -126,7 +126,7 @@ public class EditorActivity extends BaseActivity {
 
     public int offsetX = 0;
     public int offsetY = 0;
-    public String textValue = "";
+    public String savedFileName = "";
 
     public Boolean dualColor = false;
     //incremented each time the save dialog is confirmed; shown in a toast
@@ -148,11 +148,11 @@ public class EditorActivity extends BaseActivity {
     public int textOpacity = 0;
     public int fontStyle = 1;
     public int alpha = 255;
-    public int previewStrength = 50;
+    public int drawSize = 50;
     public int primaryColor = 0xFF0000FF;
     public int secondaryColor = 0xFFFF0000;
-    public int saturationLevel = 0;
-    public int contrast = 0;
+    public int cornerRadius = 0;
+    public int polygonSides = 0;
     public int glowOpacity = 25;
     public int glowRadius = 0;
     public int tintStrength = 0;
@@ -171,7 +171,7 @@ public class EditorActivity extends BaseActivity {
     public int rotation = 0;
     public int sampleSize = 5;
     public int maxSize = 250;
-    public int hueShift = 0;
+    public int dent = 0;
     public String inputText = "";
 
     private Typeface typeface = Typeface.create("sans-serif", Typeface.BOLD);
@@ -433,7 +433,7 @@ public class EditorActivity extends BaseActivity {
         switch (activity.effectMode) {
             case 0:
                 activity.resultBitmap = BitmapEffects.drawPolygonMask(activity.effectBitmap, activity.offsetX, activity.offsetY,
-                        activity.maxSize, activity.blurRadius, activity.contrast, activity.hueShift, activity.saturationLevel,
+                        activity.maxSize, activity.blurRadius, activity.polygonSides, activity.dent, activity.cornerRadius,
                         activity.rotation, activity.invertShape, activity.shadowBlur, activity.alpha);
                 break;
             case 1:
@@ -480,7 +480,7 @@ public class EditorActivity extends BaseActivity {
             case 10:
                 activity.resultBitmap = BitmapEffects.drawRectMask(activity.effectBitmap, activity.offsetX,
                         activity.offsetY, activity.blurRadius, activity.maxSize, activity.rotation, activity.invertShape,
-                        activity.shadowBlur, activity.alpha, activity.saturationLevel);
+                        activity.shadowBlur, activity.alpha, activity.cornerRadius);
                 break;
             case 11:
                 activity.resultBitmap = BitmapEffects.drawShadowedHalfMask(activity.effectBitmap, activity.layerIndex,
@@ -494,7 +494,7 @@ public class EditorActivity extends BaseActivity {
             case 13:
                 activity.resultBitmap = BitmapEffects.drawRhombusMask(activity.effectBitmap, activity.offsetX, activity.offsetY,
                         activity.blurRadius, activity.maxSize, activity.glowRadius, activity.rotation, activity.invertShape,
-                        activity.shadowBlur, activity.alpha, activity.saturationLevel);
+                        activity.shadowBlur, activity.alpha, activity.cornerRadius);
                 break;
             case 89:
                 activity.resultBitmap = BitmapEffects.drawRadialMask(activity.effectBitmap, activity.offsetX, activity.offsetY,
@@ -569,9 +569,9 @@ public class EditorActivity extends BaseActivity {
         activity.maxSize = 300;
         activity.blurRadius = 125;
         activity.rotation = 0;
-        activity.contrast = 0;
-        activity.hueShift = 0;
-        activity.saturationLevel = 0;
+        activity.polygonSides = 0;
+        activity.dent = 0;
+        activity.cornerRadius = 0;
         activity.offsetX = 0;
         activity.offsetY = 0;
         activity.scaleValue = activity.maxSize;
@@ -665,7 +665,7 @@ public class EditorActivity extends BaseActivity {
      * Applies the preview stroke width and the white glow to mPaint.
      */
     private void updateStrokeShadow() {
-        mPaint.setStrokeWidth(previewStrength);
+        mPaint.setStrokeWidth(drawSize);
         // A shadow radius of 0 would remove the shadow layer from the Paint. So when the blur is
         // 0, or cropOverlayActive is set, a radius of 1 keeps a minimal glow instead.
         if (shadowBlur == 0 || cropOverlayActive) {
@@ -808,9 +808,9 @@ public class EditorActivity extends BaseActivity {
     final class PreviewSeekListener implements SeekBar.OnSeekBarChangeListener {
         @Override
         public final void onProgressChanged(final SeekBar seekBar, final int progress, boolean fromUser) {
-            previewStrength = progress;
+            drawSize = progress;
             try {
-                Bitmap bitmap = BitmapEffects.drawPolygonShape(0, 0, previewStrength, 0, 0, 0, 0, 0);
+                Bitmap bitmap = BitmapEffects.drawPolygonShape(0, 0, drawSize, 0, 0, 0, 0, 0);
                 previewImage.setImageBitmap(bitmap);
             } catch (Exception e) {
                 showSettingsAfterError(EditorActivity.this);
@@ -1454,7 +1454,7 @@ public class EditorActivity extends BaseActivity {
                     // until release.
                     switch (effectMode) {
                     case 0:
-                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
+                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, polygonSides, dent, cornerRadius, rotation));
                         break;
                     case 1:
                         previewImage.setImageBitmap(BitmapEffects.drawLinePattern(blurRadius, grainAmount, rotation));
@@ -1469,10 +1469,10 @@ public class EditorActivity extends BaseActivity {
                         previewImage.setImageBitmap(BitmapEffects.drawFaceShape(offsetX, offsetY, blurRadius, maxSize, rotation, detectedFaces, noFaceMode));
                         break;
                     case 10:
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, cornerRadius));
                         break;
                     case 13:
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, cornerRadius));
                         break;
                     }
                 } catch (Exception e) {
@@ -1502,7 +1502,7 @@ public class EditorActivity extends BaseActivity {
                     // store rotation and pick it up in the render on release.
                     switch (effectMode) {
                     case 0:
-                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
+                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, polygonSides, dent, cornerRadius, rotation));
                         break;
                     case 1:
                         previewImage.setImageBitmap(BitmapEffects.drawLinePattern(blurRadius, grainAmount, rotation));
@@ -1517,10 +1517,10 @@ public class EditorActivity extends BaseActivity {
                         previewImage.setImageBitmap(BitmapEffects.drawFaceCurve(offsetX, offsetY, blurRadius, maxSize, rotation));
                         break;
                     case 10:
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, cornerRadius));
                         break;
                     case 13:
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, cornerRadius));
                         break;
                     }
                 } catch (Exception e) {
@@ -1554,9 +1554,9 @@ public class EditorActivity extends BaseActivity {
                 if (progress != 0)
                     progress = progress + 2;
                 contrastLabel.setText(getString(R.string.dt_title) + progress);
-                contrast = progress;
+                polygonSides = progress;
                 try {
-                    previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
+                    previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, polygonSides, dent, cornerRadius, rotation));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
                 }
@@ -1575,9 +1575,9 @@ public class EditorActivity extends BaseActivity {
         hueShiftSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                hueShift = progress;
+                dent = progress;
                 try {
-                    previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
+                    previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, polygonSides, dent, cornerRadius, rotation));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
                 }
@@ -1596,16 +1596,16 @@ public class EditorActivity extends BaseActivity {
         saturationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                saturationLevel = progress;
+                cornerRadius = progress;
                 try {
                     // Saturation drives three shapes. Mode 10 draws the rectangle, mode 13 the
                     // diamond, and every other mode falls back to the polygon preview.
                     if (effectMode == 10)
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, cornerRadius));
                     else if (effectMode == 13)
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, cornerRadius));
                     else
-                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
+                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, polygonSides, dent, cornerRadius, rotation));
                 } catch (Exception e) {
                     showSettingsAfterError(EditorActivity.this);
                 }
@@ -1725,7 +1725,7 @@ public class EditorActivity extends BaseActivity {
                         // In mode 13 progress p gives p*2+1, so the value is always odd: 0 gives 1
                         // and 14 gives 29. In other modes it gives p+10, so 10 gives 20.
                         glowRadius = progress * 2 + 1;
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, cornerRadius));
                     } else {
                         glowRadius = progress + 10;
                         previewImage.setImageBitmap(BitmapEffects.drawScribbleLine(blurRadius, layerIndex, glowRadius, tintStrength, effectPending));
@@ -2325,9 +2325,9 @@ public class EditorActivity extends BaseActivity {
                 maxSize = 300;
                 blurRadius = 0;
                 rotation = 30;
-                contrast = 3;
-                saturationLevel = 0;
-                hueShift = 0;
+                polygonSides = 3;
+                cornerRadius = 0;
+                dent = 0;
                 offsetX = 0;
                 offsetY = 0;
                 // scaleValue starts equal to maxSize, which is 300 for this preset.
@@ -2335,10 +2335,10 @@ public class EditorActivity extends BaseActivity {
 
                 blurRadiusSeekBar.setProgress(blurRadius);
                 shapeRotationSeekBar.setProgress(rotation);
-                // Progress is contrast minus 2, the inverse of the contrast slider's +2 step.
+                // Progress is polygonSides minus 2, the inverse of the sides slider's +2 step.
                 // Contrast 3 becomes progress 1, and the listener turns that back into 3.
-                contrastSeekBar.setProgress(contrast - 2);
-                saturationSeekBar.setProgress(saturationLevel);
+                contrastSeekBar.setProgress(polygonSides - 2);
+                saturationSeekBar.setProgress(cornerRadius);
 
                 // removeAll runs only when the effect or sub-mode actually changes. Picking the
                 // same polygon again keeps what is on screen and only re-renders.
@@ -2359,17 +2359,17 @@ public class EditorActivity extends BaseActivity {
                 maxSize = 300;
                 blurRadius = 100;
                 rotation = 45;
-                contrast = 4;
-                saturationLevel = 0;
-                hueShift = 0;
+                polygonSides = 4;
+                cornerRadius = 0;
+                dent = 0;
                 offsetX = 0;
                 offsetY = 0;
                 scaleValue = maxSize;
 
                 blurRadiusSeekBar.setProgress(blurRadius);
                 shapeRotationSeekBar.setProgress(rotation);
-                contrastSeekBar.setProgress(contrast - 2);
-                saturationSeekBar.setProgress(saturationLevel);
+                contrastSeekBar.setProgress(polygonSides - 2);
+                saturationSeekBar.setProgress(cornerRadius);
 
                 if (lastMode != effectMode || lastSubMode != subMode) {
                     removeAll();
@@ -2390,14 +2390,14 @@ public class EditorActivity extends BaseActivity {
                 scaleValue = maxSize;
                 blurRadius = 0;
                 rotation = 270;
-                contrast = 5;
-                saturationLevel = 0;
-                hueShift = 100;
+                polygonSides = 5;
+                cornerRadius = 0;
+                dent = 100;
                 blurRadiusSeekBar.setProgress(blurRadius);
                 shapeRotationSeekBar.setProgress(rotation);
-                contrastSeekBar.setProgress(contrast - 2);
-                hueShiftSeekBar.setProgress(hueShift);
-                // The slider is set to 0 directly, matching saturationLevel, which was just set to
+                contrastSeekBar.setProgress(polygonSides - 2);
+                hueShiftSeekBar.setProgress(dent);
+                // The slider is set to 0 directly, matching cornerRadius, which was just set to
                 // 0.
                 saturationSeekBar.setProgress(0);
                 if (lastMode != effectMode || lastSubMode != subMode) {
@@ -2438,7 +2438,7 @@ public class EditorActivity extends BaseActivity {
                 alternateAngle = false;
                 effectMode = 13;
                 maxSize = 125;
-                saturationLevel = 0;
+                cornerRadius = 0;
                 offsetX = 0;
                 offsetY = 0;
                 scaleValue = maxSize;
@@ -2449,7 +2449,7 @@ public class EditorActivity extends BaseActivity {
                 blurRadiusSeekBar.setProgress(blurRadius);
                 shapeRotationSeekBar.setProgress(rotation);
                 glowRadiusSeekBar.setProgress((glowRadius / 2) - 1);
-                saturationSeekBar.setProgress(saturationLevel);
+                saturationSeekBar.setProgress(cornerRadius);
 
                 if (lastMode != effectMode) {
                     removeAll();
@@ -2465,7 +2465,7 @@ public class EditorActivity extends BaseActivity {
                 effectMode = 10;
                 maxSize = 125;
                 blurRadius = 50;
-                saturationLevel = 0;
+                cornerRadius = 0;
                 offsetX = 0;
                 offsetY = 0;
                 // The block's pinch sets maxSize to 500 - scaleValue, so a pinch starts from 125.
@@ -2474,7 +2474,7 @@ public class EditorActivity extends BaseActivity {
 
                 blurRadiusSeekBar.setProgress(blurRadius);
                 shapeRotationSeekBar.setProgress(rotation);
-                saturationSeekBar.setProgress(saturationLevel);
+                saturationSeekBar.setProgress(cornerRadius);
 
                 if (lastMode != effectMode) {
                     removeAll();
@@ -3463,14 +3463,14 @@ public class EditorActivity extends BaseActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The share path is rebuilt from textValue, the name chosen at the last save. It
+                // The share path is rebuilt from savedFileName, the name chosen at the last save. It
                 // must match where saveBitmap writes the file.
                 File imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES + "/NeonPhotoEffect");
                 imagePath.mkdirs();
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
                 // This is a plain file Uri for a JPEG under the public Pictures folder.
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath, textValue + ".jpeg")));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath, savedFileName + ".jpeg")));
 
                 startActivity(Intent.createChooser(shareIntent, getString(R.string.share_image)));
                 // The interstitial is shown only when it has finished loading. Otherwise the share
@@ -3491,9 +3491,9 @@ public class EditorActivity extends BaseActivity {
                     // day, underscore, hour, minute, second. Two saves within the same second
                     // produce the same name.
                     final String fileName = "NEONPhoto_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(Calendar.getInstance().getTime());
-                    // textValue is set before the task starts. The share button stays hidden until
+                    // savedFileName is set before the task starts. The share button stays hidden until
                     // the save finishes, so a share always uses this name.
-                    textValue = fileName;
+                    savedFileName = fileName;
                     AsyncTask<Void, Void, Void> mTask = new AsyncTask<Void, Void, Void>() {
                         boolean saved;
 
@@ -4106,33 +4106,33 @@ public class EditorActivity extends BaseActivity {
 
             // Maps the stored resolution preference (default 2) to the size limit given to scaleToFit,
             // in steps of 210: 0→1080, 1→1290, 2→1500, 3→1710, 4→1920. Any other index keeps the current
-            // maxDelay, which starts at 1500.
+            // maxResolution, which starts at 1500.
             switch (resolutionIndex){
                 case 0:
-                    maxDelay = 1080;
+                    maxResolution = 1080;
                     break;
 
                 case 1:
-                    maxDelay = 1290;
+                    maxResolution = 1290;
                     break;
 
                 case 2:
-                    maxDelay = 1500;
+                    maxResolution = 1500;
                     break;
 
                 case 3:
-                    maxDelay = 1710;
+                    maxResolution = 1710;
                     break;
 
                 case 4:
-                    maxDelay = 1920;
+                    maxResolution = 1920;
                     break;
             }
 
             try {
                 // If decoding fails, or memory runs out, originalBitmap keeps its previous value. On a
                 // first load that is null, and onPostExecute then shows the alert.
-                originalBitmap = BitmapEffects.scaleToFit(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri), maxDelay);
+                originalBitmap = BitmapEffects.scaleToFit(MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri), maxResolution);
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -4144,7 +4144,7 @@ public class EditorActivity extends BaseActivity {
 
             // Any exception here is discarded, so originalBitmap stays as the first step left it.
             try {
-                originalBitmap = BitmapEffects.scaleToFit(originalBitmap, maxDelay);
+                originalBitmap = BitmapEffects.scaleToFit(originalBitmap, maxResolution);
             } catch (Exception error) {
 
             }
@@ -4405,7 +4405,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
+                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, polygonSides, dent, cornerRadius, rotation));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4546,7 +4546,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedRect(offsetX, offsetY, blurRadius, maxSize, rotation, cornerRadius));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4582,7 +4582,7 @@ public class EditorActivity extends BaseActivity {
                         }
                     }
                     try {
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, cornerRadius));
                     } catch (Exception error) {
                         showSettingsAfterError(EditorActivity.this);
                     }
@@ -4650,7 +4650,7 @@ public class EditorActivity extends BaseActivity {
                 // redraw nothing, but the new offsets are still kept.
                 switch (effectMode) {
                     case 0:
-                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, contrast, hueShift, saturationLevel, rotation));
+                        previewImage.setImageBitmap(BitmapEffects.drawPolygonShape(offsetX, offsetY, maxSize, blurRadius, polygonSides, dent, cornerRadius, rotation));
                         return true;
                     case 2:
                         previewImage.setImageBitmap(BitmapEffects.drawCornerPath(layerIndex, offsetX, offsetY));
@@ -4676,7 +4676,7 @@ public class EditorActivity extends BaseActivity {
                         previewImage.setImageBitmap(BitmapEffects.drawLineBars(layerIndex, offsetX, offsetY, lineWidth, blurRadius));
                         return true;
                     case 13:
-                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, saturationLevel));
+                        previewImage.setImageBitmap(BitmapEffects.drawRotatedDiamond(offsetX, offsetY, blurRadius, maxSize, glowRadius, rotation, cornerRadius));
                         return true;
                     case 89:
                         previewImage.setImageBitmap(BitmapEffects.drawCircleDot(offsetX, offsetY, maxSize));

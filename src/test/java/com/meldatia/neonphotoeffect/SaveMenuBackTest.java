@@ -86,8 +86,8 @@ public class SaveMenuBackTest {
     activity.saveToolButton.performClick();
     editor.settle();
 
-    File saved = new File(pictures, activity.textValue + ".jpeg");
-    assertTrue(activity.textValue.matches("NEONPhoto_\\d{8}_\\d{6}"));
+    File saved = new File(pictures, activity.savedFileName + ".jpeg");
+    assertTrue(activity.savedFileName.matches("NEONPhoto_\\d{8}_\\d{6}"));
     assertEquals(saved.getPath(), AdsHelper.savedImagePath);
     assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath()));
     // The file holds the effect drawn over the photo, not the bare photo.
