@@ -80,13 +80,9 @@ import unnamed.NeonChromaDialog;
  * slider values and the chosen colors. Each bottom tool swaps its own panel into view, and every
  * effect change ends in one of the background tasks that re-render the picture.
  *
- * Editor screen holding the eight tool buttons; back presses go through a confirmation dialog.
- *
- * Editor screen. Touches move or scale the image only when effectMode is 90 or less and not 3. The
- * options menu is rebuilt from imageModified and filterMode.
- *
- * Editor screen whose fields hold the current effect settings, bitmaps and canvases. The inner
- * listeners and views read and write these fields directly.
+ * There are eight tool buttons, and back presses go through a confirmation dialog. Touches move or
+ * scale the image only when effectMode is 90 or less and not 3. The options menu is rebuilt from
+ * imageModified and filterMode. The inner listeners and views read and write the fields directly.
  */
 @SuppressWarnings("deprecation")
 public class EditorActivity extends BaseActivity {
